@@ -1,0 +1,55 @@
+package dranerix.kshdriver.ir;
+
+import app.core.TaggedHolder;
+
+import flow.MutableSharedFlow;
+import flow.SharedFlowFactory;
+
+import component.ComponentLazy;
+
+import config.ComponentOwner;
+
+import generated.GeneratedComponentManager;
+
+import di.ApplicationComponent;
+import di.ComponentProvider;
+
+import android.app.Application;
+
+import java.util.Collections;
+import java.util.Map;
+
+import work.HiltWorkerFactory;
+
+/**
+ * Dependency injection runs once in onCreate, before super.onCreate, so workerFactory is set
+ * before any framework callback can ask for it.
+ */
+public final class DraneRixApplication extends Application implements ComponentOwner, GeneratedComponentManager {
+
+    public HiltWorkerFactory workerFactory;
+    public boolean injected = false;
+    public final ComponentLazy componentManager = new ComponentLazy(new TaggedHolder(18, this));
+    public final MutableSharedFlow sharedFlow = SharedFlowFactory.create(0, 0, 0, 7);
+    /**
+     * Both fields refer to the same flow object.
+     */
+    public final MutableSharedFlow sharedFlowView = sharedFlow;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        if (!injected) {
+            injected = true;
+            // Worker factories keyed by worker class name
+            Map map = Collections.singletonMap("dranerix.kshdriver.ir.locationfeature.worker.DriverLocationSyncWorker",
+                    ((ApplicationComponent) (ComponentProvider) componentManager.generatedComponent()).syncWorkerFactoryProvider);
+            workerFactory = new HiltWorkerFactory(map);
+        }
+        super.onCreate();
+    }
+}
