@@ -51,6 +51,10 @@ class TaggedHolder : N2.h_2, N2.l_2, f, K4.g_2 {
     @JvmField
     var delegate: Any?
 
+    /** The SavedStateHandleHolder's creation extras (MainActivity fills and clears them). */
+    @JvmField
+    var extras: Any? = null
+
     constructor(kind: Int) {
         this.kind = kind
         this.delegate = when (kind) {
@@ -237,6 +241,9 @@ class TaggedHolder : N2.h_2, N2.l_2, f, K4.g_2 {
         val compositeKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:$resolved"
         return (delegate as W1.m_2).w(compositeKey, modelClass)
     }
+
+    /** ViewModelProvider.get(modelClass). */
+    fun get(modelClass: t5.b_2): T_2 = createViewModel(modelClass)
 
     fun lookup(descriptor: I5.f): Any? {
         val ctxKey = M5.i_2.a

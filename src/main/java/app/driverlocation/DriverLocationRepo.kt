@@ -152,7 +152,7 @@ class DriverLocationRepo(
   /**
    * Only one drain runs at a time; uploadLiveLocation does not take this lock.
    */
-  suspend fun drainQueue(): UploadResult = uploadMutex.withLock {
+  suspend fun drainQueue(): UploadResult { uploadMutex.withLock {
     if (sessionManager.session() == null) return UploadResult.Unauthorized
 
     while (true) {
@@ -195,7 +195,7 @@ class DriverLocationRepo(
         }
       }
     }
-  }
+  } }
 
   // Drops records older than seven days and keeps at most 10000 queued records.
   suspend fun pruneQueue() {

@@ -14,18 +14,18 @@ import java.util.concurrent.Callable;
  */
 public final class DeleteByIdTask implements Callable {
 
-    public final QueuedLocationDao dao;
+    public final QueuedLocationDao_Impl dao;
 
     public final long id;
 
-    public DeleteByIdTask(QueuedLocationDao dao, long id) {
+    public DeleteByIdTask(QueuedLocationDao_Impl dao, long id) {
         this.dao = dao;
         this.id = id;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        QueuedLocationDao dao = this.dao;
+        QueuedLocationDao_Impl dao = this.dao;
         x_2 sharedStatement = dao.deleteByIdStatement;
         long id = this.id;
         s_2 database = dao.database;

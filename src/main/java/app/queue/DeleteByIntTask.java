@@ -14,18 +14,18 @@ import java.util.concurrent.Callable;
  */
 public final class DeleteByIntTask implements Callable {
 
-    public final QueuedLocationDao dao;
+    public final QueuedLocationDao_Impl dao;
 
     public final int value;
 
-    public DeleteByIntTask(QueuedLocationDao dao, int value) {
+    public DeleteByIntTask(QueuedLocationDao_Impl dao, int value) {
         this.dao = dao;
         this.value = value;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        QueuedLocationDao dao = this.dao;
+        QueuedLocationDao_Impl dao = this.dao;
         x_2 sharedStatement = dao.deleteByIntStatement;
         int value = this.value;
         s_2 database = dao.database;

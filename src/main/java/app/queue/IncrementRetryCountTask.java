@@ -17,13 +17,13 @@ import java.util.concurrent.Callable;
  */
 public final class IncrementRetryCountTask implements Callable {
 
-    public final QueuedLocationDao dao;
+    public final QueuedLocationDao_Impl dao;
 
     public final long attemptAtMillis;
 
     public final List ids;
 
-    public IncrementRetryCountTask(QueuedLocationDao dao, List ids, long attemptAtMillis) {
+    public IncrementRetryCountTask(QueuedLocationDao_Impl dao, List ids, long attemptAtMillis) {
         this.dao = dao;
         this.attemptAtMillis = attemptAtMillis;
         this.ids = ids;
@@ -38,7 +38,7 @@ public final class IncrementRetryCountTask implements Callable {
         d_2.h(list.size(), builder);
         builder.append(")");
         String sql = builder.toString();
-        QueuedLocationDao dao = this.dao;
+        QueuedLocationDao_Impl dao = this.dao;
         i_2 statement = dao.database.d(sql);
         // Position 1 is the lastAttemptAtMillis placeholder, which comes before the IN list in the
         // SQL, so ids bind from position 2: ids [7, 9] go to positions 2 and 3.

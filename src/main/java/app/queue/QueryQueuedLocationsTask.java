@@ -19,11 +19,11 @@ public final class QueryQueuedLocationsTask implements Callable {
 
     public final int mode;
 
-    public final QueuedLocationDao dao;
+    public final QueuedLocationDao_Impl dao;
 
     public final v_2 query;
 
-    public QueryQueuedLocationsTask(QueuedLocationDao dao, v_2 query, int mode) {
+    public QueryQueuedLocationsTask(QueuedLocationDao_Impl dao, v_2 query, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.query = query;
@@ -34,7 +34,7 @@ public final class QueryQueuedLocationsTask implements Callable {
         // Only 0 builds entities; any other value reads a single int.
         switch (this.mode) {
             case 0: {
-                QueuedLocationDao dao = this.dao;
+                QueuedLocationDao_Impl dao = this.dao;
                 Cursor cursor = f.p(dao.database, this.query);
                 try {
                     // Columns are looked up by name once, before the loop, so their order in the
@@ -92,7 +92,7 @@ public final class QueryQueuedLocationsTask implements Callable {
                 }
             }
             default: {
-                QueuedLocationDao dao = this.dao;
+                QueuedLocationDao_Impl dao = this.dao;
                 Cursor cursor = f.p(dao.database, this.query);
                 try {
                     // An empty result gives 0, the same value as a first row holding 0, so the two

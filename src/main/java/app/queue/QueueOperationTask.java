@@ -22,11 +22,11 @@ public final class QueueOperationTask implements Callable {
 
     public final int mode;
 
-    public final QueuedLocationDao dao;
+    public final QueuedLocationDao_Impl dao;
 
     public final Object argument;
 
-    public QueueOperationTask(QueuedLocationDao dao, Object argument, int mode) {
+    public QueueOperationTask(QueuedLocationDao_Impl dao, Object argument, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.argument = argument;
@@ -38,7 +38,7 @@ public final class QueueOperationTask implements Callable {
         // branch.
         switch (this.mode) {
             case 0: {
-                QueuedLocationDao dao = this.dao;
+                QueuedLocationDao_Impl dao = this.dao;
                 s_2 database = dao.database;
                 database.c();
                 Long rowId;
@@ -72,7 +72,7 @@ public final class QueueOperationTask implements Callable {
                 d_2.h(list.size(), builder);
                 builder.append(")");
                 String sql = builder.toString();
-                QueuedLocationDao dao = this.dao;
+                QueuedLocationDao_Impl dao = this.dao;
                 i_2 statement = dao.database.d(sql);
                 Iterator it = list.iterator();
                 // This SQL has no placeholder before the IN list, so ids bind from position 1. Ids

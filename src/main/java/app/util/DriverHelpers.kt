@@ -79,7 +79,7 @@ abstract class DriverHelpers {
                 if (enabledDefault != 0) {
                     isEnabled = true
                 }
-                val currentOnBack: e0_2 = F.d_2.O(onBack, composer)
+                val currentOnBack: e0_2<*> = F.d_2.O(onBack, composer)
                 composer.V(-971159753)
                 var callbackState = composer.K()
                 val empty: Z_2 = m_2.a

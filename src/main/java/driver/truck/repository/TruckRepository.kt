@@ -2,6 +2,9 @@ package driver.truck.repository
 
 import C4.M_2
 import M4.e_2
+import app.driver.location.sendLocation
+import app.driver.location.sendLocationBatch
+import dranerix.kshdriver.ir.locationfeature.data.remote.dto.DriverLocationRequest
 import dranerix.kshdriver.ir.locationfeature.data.remote.dto.TruckListResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -18,6 +21,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
+import network.HttpClientFactory
 import preferences.PrefManager
 import session.SessionManager
 
@@ -29,7 +33,7 @@ import session.SessionManager
  *  2. Parse [TruckListResponse] and take the first truck in `data`.
  */
 class TruckRepository(
-    private val httpClient: HttpClient,
+    val httpClient: HttpClient,
     private val sPrefManager: PrefManager,
     private val sessionManager: SessionManager
 ) {
@@ -41,8 +45,15 @@ class TruckRepository(
         }
     }
 
+    @JvmName("addCookieHeaderTo")
+    fun addCookieHeader(builder: HttpRequestBuilder) = builder.addCookieHeader()
+
+    suspend fun uploadDriverLiveLocation(request: DriverLocationRequest?) = sendLocation(this, request)
+
+    suspend fun uploadDriverLiveLocationBatch(requests: List<DriverLocationRequest>) = sendLocationBatch(this, requests)
+
     /** Runs [block] with session refresh and maps the HTTP status or the failure to a result. */
-    suspend fun safeRequest(block: suspend () -> HttpResponse): Any = try {
+    suspend fun safeRequest(block: suspend () -> HttpResponse): UploadResult = try {
         // The block may run twice (a retry after 401), so it must be safe to repeat.
         val response = requestWithReauth(block)
         when {
@@ -84,7 +95,7 @@ class TruckRepository(
         }
         // The mutex makes concurrent callers that hit 401 refresh the session one at a time.
         val shouldRetry = mutex.withLock {
-            sessionManager.refreshSession("https://api.example")
+            sessionManager.refreshSession(HttpClientFactory.baseUrl())
         }
         // Without a successful refresh and a cookie, the original 401 response is returned, so the
         // caller still sees Unauthorized.

@@ -12,6 +12,7 @@ import compat.CreateCallback;
 import android.content.Context;
 
 import app.queue.QueuedLocationDao;
+import app.queue.QueuedLocationDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +75,7 @@ public final class DriverLocationDatabase_Impl extends DriverLocationDatabase {
         } else {
             synchronized(this) {
                 if(queuedLocationDao == null) {
-                    queuedLocationDao = new QueuedLocationDao(this);
+                    queuedLocationDao = new QueuedLocationDao_Impl(this);
                 }
                 return queuedLocationDao;
             }

@@ -1,0 +1,4 @@
+package app.driverlocation
+
+typealias SessionManager = session.SessionManager
+typealias SyncScheduler = driverlocation.DriverLocationSyncScheduler

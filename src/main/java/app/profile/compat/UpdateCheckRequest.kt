@@ -1,0 +1,6 @@
+package app.profile.compat
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UpdateCheckRequest(val token: String)

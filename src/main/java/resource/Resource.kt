@@ -1,0 +1,4 @@
+package resource
+
+typealias Resource = app.driver.util.Resource<*>
+typealias FailureResource = app.driver.util.Resource.Error

@@ -1,0 +1,3 @@
+package retry
+
+typealias RetryPolicy = app.driver.location.RetryPolicy

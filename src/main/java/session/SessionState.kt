@@ -1,0 +1,4 @@
+package session
+
+/** The session as the activity receives it: the app's one SessionManager. */
+interface SessionState

@@ -1,0 +1,3 @@
+package uitext
+
+fun UiText(resId: Int): app.driver.ui.UiText = app.driver.ui.UiText.StringResource(resId)

@@ -1,0 +1,122 @@
+package app.queue
+
+import android.database.sqlite.SQLiteDatabase
+import di.ApplicationComponent
+import generated.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// Every DAO call on the database file the app's graph builds.
+@RunWith(RobolectricTestRunner::class)
+class QueuedLocationDaoTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph get() = (app as GeneratedComponentManager).generatedComponent() as ApplicationComponent
+    private val dao = graph.queuedLocationDaoProvider.get()
+    private val db get() = (dao as QueuedLocationDao_Impl).database.db
+
+    @After fun close() = db.close()
+
+    private fun fix(createdAtMillis: Long) = QueuedLocationEntity(
+        truckId = "T1", latitude = 35.7, longitude = 51.4, accuracy = 4.5, altitude = null, speed = null,
+        bearing = null, time = "1700000000000", elapsedRealtimeNanos = "99", verticalAccuracyMeters = null,
+        speedAccuracyMetersPerSecond = null, bearingAccuracyDegrees = null, provider = "gps",
+        createdAtMillis = createdAtMillis,
+    )
+
+    // Rows as the database file holds them, read on a connection of its own: "id:createdAt:retry:lastAttempt".
+    private fun fileRows(): List<String> = SQLiteDatabase.openDatabase(app.getDatabasePath("driver_location_db").path, null, 1).use { f ->
+        f.rawQuery("SELECT id, createdAtMillis, retryCount, lastAttemptAtMillis FROM queued_driver_locations ORDER BY id", null).use {
+            generateSequence { if (it.moveToNext()) "${it.getLong(0)}:${it.getLong(1)}:${it.getInt(2)}:${it.getString(3)}" else null }.toList()
+        }
+    }
+
+    private fun insertAll(vararg created: Long) = runBlocking { created.map { dao.insert(fix(it)) } }
+
+    @Test fun insertStoresEveryFieldAndOldestReadsItBack() = runBlocking {
+        val id = dao.insert(fix(1000))
+        assertEquals(listOf("$id:1000:0:null"), fileRows())
+        assertEquals(listOf(fix(1000).copy(id = id)), dao.oldest(limit = 10))
+    }
+
+    @Test fun insertedIdIsTheRowLaterDeletesHit() = runBlocking {
+        val first = dao.insert(fix(1000))
+        dao.deleteByIds(listOf(first))
+        val second = dao.insert(fix(2000))
+        assertNotEquals(first, second)
+        dao.deleteByIds(listOf(first))
+        assertEquals(listOf("$second:2000:0:null"), fileRows())
+    }
+
+    @Test fun deleteByIdsRemovesOnlyTheListedRows() = runBlocking {
+        val (a, b, c) = insertAll(1000, 2000, 3000)
+        dao.deleteByIds(listOf(a, c))
+        assertEquals(listOf("$b:2000:0:null"), fileRows())
+    }
+
+    @Test fun incrementRetryCountBumpsListedRowsAndStampsAttempt() = runBlocking {
+        val (a, b) = insertAll(1000, 2000)
+        dao.incrementRetryCount(listOf(a), 5000)
+        dao.incrementRetryCount(listOf(a), 6000)
+        assertEquals(listOf("$a:1000:2:6000", "$b:2000:0:null"), fileRows())
+    }
+
+    @Test fun oldestReturnsOldestFirstUpToLimit() = runBlocking {
+        insertAll(3000, 1000, 2000)
+        assertEquals(listOf(1000L, 2000L), dao.oldest(limit = 2).map { it.createdAtMillis })
+    }
+
+    @Test fun countCountsRows() = runBlocking {
+        assertEquals(0, dao.count())
+        insertAll(1000, 2000, 3000)
+        assertEquals(3, dao.count())
+    }
+
+    @Test fun deleteCreatedBeforeIsStrict() = runBlocking {
+        val (_, b, c) = insertAll(1000, 2000, 3000)
+        dao.deleteCreatedBefore(2000)
+        assertEquals(listOf("$b:2000:0:null", "$c:3000:0:null"), fileRows())
+    }
+
+    @Test fun deleteOldestRemovesTheNOldest() = runBlocking {
+        val (a) = insertAll(3000, 2000, 1000)
+        dao.deleteOldest(2)
+        assertEquals(listOf("$a:3000:0:null"), fileRows())
+    }
+
+    @Test fun queueRunInsertCountReadBumpDeletePrune() = runBlocking {
+        val now = System.currentTimeMillis()
+        val (a, b, c) = insertAll(now - 3, now - 2, now - 1)
+        assertEquals(3, dao.count())
+        val oldest = dao.oldest(limit = 2).map { it.id }
+        assertEquals(listOf(a, b), oldest)
+        dao.incrementRetryCount(oldest, now)
+        dao.deleteByIds(listOf(a))
+        graph.locationRepoProvider.get().pruneQueue()
+        assertEquals(listOf("$b:${now - 2}:1:$now", "$c:${now - 1}:0:null"), fileRows())
+    }
+
+    @Test fun pruneDropsRowsOlderThanSevenDaysThenTheOldestOver10000() = runBlocking {
+        val now = System.currentTimeMillis()
+        val repo = graph.locationRepoProvider.get()
+        dao.insert(fix(now - 604_800_000L - 60_000))
+        fun addRecent(n: Int, from: Long) = db.execSQL(
+            "INSERT INTO queued_driver_locations (truckId, latitude, longitude, time, elapsedRealtimeNanos, createdAtMillis, retryCount) " +
+                "WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < ?) SELECT 'T1', 0, 0, '0', '0', ? + i, 0 FROM n",
+            arrayOf<Any>(n, from),
+        )
+        addRecent(10_000, now - 100_000)
+        repo.pruneQueue()
+        assertEquals(10_000, dao.count())
+        assertEquals(now - 100_000 + 1, dao.oldest(limit = 1)[0].createdAtMillis)
+        addRecent(3, now)
+        repo.pruneQueue()
+        assertEquals(10_000, dao.count())
+        assertEquals(now - 100_000 + 4, dao.oldest(limit = 1)[0].createdAtMillis)
+    }
+}

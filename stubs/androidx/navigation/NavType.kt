@@ -1,0 +1,40 @@
+// Stands in for androidx.navigation's NavType and the nav argument builder.
+package androidx.navigation
+
+import android.os.Bundle
+
+/** A nav argument type: how a value is read from a route segment and kept in the Bundle. */
+abstract class NavType<T>(@JvmField val isNullableAllowed: Boolean) {
+    abstract fun put(bundle: Bundle, key: String, value: T)
+    abstract fun get(bundle: Bundle, key: String): T
+    abstract fun parseValue(value: String): T
+    open fun serializeAsValue(value: T): String = value.toString()
+    open val name: String get() = javaClass.simpleName
+
+    companion object {
+        @JvmField val BoolType: NavType<Boolean> = object : NavType<Boolean>(false) {
+            override fun put(bundle: Bundle, key: String, value: Boolean) = bundle.putBoolean(key, value)
+            override fun get(bundle: Bundle, key: String): Boolean = bundle.get(key) as Boolean
+            override fun parseValue(value: String): Boolean = when (value) {
+                "true" -> true
+                "false" -> false
+                else -> throw IllegalArgumentException("A boolean NavType only accepts \"true\" or \"false\" values.")
+            }
+            override val name get() = "boolean"
+        }
+
+        @JvmField val StringType: NavType<String?> = object : NavType<String?>(true) {
+            override fun put(bundle: Bundle, key: String, value: String?) = bundle.putString(key, value)
+            override fun get(bundle: Bundle, key: String): String? = bundle.getString(key)
+            override fun parseValue(value: String): String? = if (value == "null") null else value
+            override fun serializeAsValue(value: String?): String = value ?: "null"
+            override val name get() = "string"
+        }
+    }
+}
+
+/** NavArgumentBuilder: the settings of one argument. */
+class NavArgumentBuilder {
+    var type: NavType<*> = NavType.StringType
+    var nullable = false
+}

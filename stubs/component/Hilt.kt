@@ -1,0 +1,62 @@
+// Stands in for Hilt's component managers: ApplicationComponentManager, ServiceComponentManager,
+// ActivityComponentManager with ActivityRetainedComponentManager (merged by R8), ActivityRetainedComponentViewModel.
+package component
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import app.core.TaggedHolder
+import base.ComponentActivity
+import di.ActivityComponentHolder
+import di.ActivityRetainedComponent
+import di.ApplicationComponent
+import di.ServiceComponentHolder
+import generated.GeneratedComponentManager
+import lang.ClassReferences
+import viewmodel.ViewModelContextFactory
+
+/** Builds the application's graph once, on first use; [supplier] holds the Application. */
+class ComponentLazy(private val supplier: TaggedHolder) : GeneratedComponentManager {
+    private val component by lazy { ApplicationComponent(supplier.delegate as Application) }
+
+    override fun generatedComponent(): Any = component
+}
+
+class ServiceComponentManager(private val service: Service) : GeneratedComponentManager {
+    private val component by lazy {
+        val app = service.application
+        check(app is GeneratedComponentManager) { "Hilt service must be attached to an @HiltAndroidApp Application. Found: ${app?.javaClass}" }
+        ServiceComponentHolder(app.generatedComponent() as ApplicationComponent)
+    }
+
+    override fun generatedComponent(): Any = component
+}
+
+/**
+ * The activity manager's [delegate] is its retained manager; the retained manager's [owner] and [delegate] are the
+ * activity (view model store owner and context). The retained component lives in the activity's view model store.
+ */
+class ActivityComponentManager private constructor(
+    private val activity: Activity?,
+    @JvmField val owner: Any?,
+    @JvmField val delegate: Any?,
+) : GeneratedComponentManager {
+    constructor(activity: Activity) : this(activity, activity, ActivityComponentManager(null, activity, activity))
+
+    private val component by lazy {
+        if (activity == null) {
+            val holder = TaggedHolder(owner as ComponentActivity, ViewModelContextFactory(1, delegate as ComponentActivity))
+            (holder.get(ClassReferences.classOf(RetainedComponentViewModel::class.java)) as RetainedComponentViewModel).component
+        } else {
+            check(activity.application is GeneratedComponentManager) {
+                "Hilt Activity must be attached to an @HiltAndroidApp Application. Found: ${activity.application?.javaClass}"
+            }
+            ActivityComponentHolder(activity, (delegate as ActivityComponentManager).generatedComponent() as ActivityRetainedComponent)
+        }
+    }
+
+    override fun generatedComponent(): Any = component
+}
+
+class RetainedComponentViewModel(@JvmField val component: ActivityRetainedComponent, @JvmField val savedStateHandleHolder: TaggedHolder) :
+    androidx.lifecycle.T_2()

@@ -1,0 +1,21 @@
+// Stands in for GMS tasks (TaskCompletionSource and its Task) under R8 names.
+package d3
+
+/** Task: [c] is setResult; a task completes once. */
+class g_2 {
+    @JvmField var complete = false
+    @JvmField var result: Any? = null
+
+    fun c(value: Any?) {
+        synchronized(this) {
+            check(!complete) { "Task is already complete" }
+            complete = true
+            result = value
+        }
+    }
+}
+
+/** TaskCompletionSource; [a] is its task. */
+class c_2 {
+    @JvmField val a = g_2()
+}

@@ -1,0 +1,22 @@
+// Stands in for Hilt's Contexts.getApplication and kotlin's CoroutineContext.plus (merged by R8).
+package helpers
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import kotlin.coroutines.CoroutineContext
+
+object ContextHelpers {
+    @JvmStatic
+    fun getApplication(context: Context): Application {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Application) return c
+            c = c.baseContext
+        }
+        throw IllegalStateException("Could not find an Application in the given context: $context")
+    }
+
+    @JvmStatic
+    fun combine(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
+}

@@ -1,0 +1,51 @@
+// Stand-in for kotlin.jvm.internal under R8 names: Intrinsics (i_2), ClassReference (d_2), Reflection (u_2), TypeReference (y_2).
+package n5
+
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.Intrinsics
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+
+object i_2 {
+    @JvmStatic
+    fun a(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+
+    @JvmStatic
+    fun f(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
+}
+
+/** ClassReference over [a]; hands every KClass call on to the stdlib's own reference. */
+@Suppress("UNCHECKED_CAST")
+class d_2(@JvmField val a: Class<*>) : t5.b_2, ClassBasedDeclarationContainer, KClass<Any> by (a.kotlin as KClass<Any>) {
+    override val jClass: Class<*> get() = a
+    override fun equals(other: Any?) = other is d_2 && other.a == a
+    override fun hashCode() = a.hashCode()
+    override fun toString() = a.kotlin.toString()
+
+    companion object {
+        /** Java class names to Kotlin names (classFqNames). */
+        @JvmField
+        val c: Map<String, String> = listOf(
+            Boolean::class, Char::class, Byte::class, Short::class, Int::class, Float::class, Long::class, Double::class,
+            Any::class, String::class, CharSequence::class, Throwable::class, Number::class, Comparable::class, Enum::class,
+            Annotation::class, Iterable::class, Iterator::class, Collection::class, List::class, Set::class,
+            ListIterator::class, Map::class, Map.Entry::class,
+        ).flatMap { k -> listOfNotNull(k.javaPrimitiveType, k.javaObjectType).map { it.name to k.qualifiedName!! } }.toMap()
+    }
+}
+
+object u_2 {
+    @JvmStatic
+    fun a(type: Class<*>): d_2 = d_2(type)
+}
+
+/** TypeReference: classifier, arguments [b], flags [c] (bit 0 = marked nullable). */
+class y_2(override val classifier: KClassifier?, @JvmField val b: List<KTypeProjection>, @JvmField val c: Int) : KType {
+    override val arguments: List<KTypeProjection> get() = b
+    override val isMarkedNullable: Boolean get() = (c and 1) != 0
+    override val annotations: List<Annotation> get() = emptyList()
+    override fun equals(other: Any?) = other is y_2 && other.classifier == classifier && other.b == b && other.c == c
+    override fun hashCode() = (classifier.hashCode() * 31 + b.hashCode()) * 31 + c
+}

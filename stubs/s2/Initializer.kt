@@ -1,0 +1,4 @@
+// Stands in for androidx.lifecycle.viewmodel.ViewModelInitializer under an R8 name.
+package s2
+
+class a_2
