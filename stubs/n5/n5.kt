@@ -20,8 +20,8 @@ object i_2 {
 @Suppress("UNCHECKED_CAST")
 class d_2(@JvmField val a: Class<*>) : t5.b_2, ClassBasedDeclarationContainer, KClass<Any> by (a.kotlin as KClass<Any>) {
     override val jClass: Class<*> get() = a
-    override fun equals(other: Any?) = other is d_2 && other.a == a
-    override fun hashCode() = a.hashCode()
+    override fun equals(other: Any?) = other is KClass<*> && other.javaObjectType == javaObjectType
+    override fun hashCode() = javaObjectType.hashCode()
     override fun toString() = a.kotlin.toString()
 
     companion object {
@@ -42,7 +42,8 @@ object u_2 {
 }
 
 /** TypeReference: classifier, arguments [b], flags [c] (bit 0 = marked nullable). */
-class y_2(override val classifier: KClassifier?, @JvmField val b: List<KTypeProjection>, @JvmField val c: Int) : KType {
+class y_2(classifier: KClassifier?, @JvmField val b: List<KTypeProjection>, @JvmField val c: Int) : KType {
+    override val classifier: KClassifier? = (classifier as? d_2)?.a?.kotlin ?: classifier
     override val arguments: List<KTypeProjection> get() = b
     override val isMarkedNullable: Boolean get() = (c and 1) != 0
     override val annotations: List<Annotation> get() = emptyList()

@@ -108,7 +108,6 @@ class Composition(@JvmField val context: Context) {
     /** Called on the main looper after each composition pass. */
     @JvmField var onApplied: (() -> Unit)? = null
 
-    private var content: ((r_2, Int) -> Unit)? = null
     private val invalid = LinkedHashSet<w0_2>()
     private val forgotten = ArrayList<RememberObserver>()
     private val remembered = ArrayList<RememberObserver>()
@@ -127,14 +126,17 @@ class Composition(@JvmField val context: Context) {
     fun b(content: (r_2, Int) -> Unit) = setContent(content)
 
     fun setContent(content: (r_2, Int) -> Unit) {
-        this.content = content
         pass {
             composer.enter(root, 0)
-            composer.W(100)
-            content(composer, 1)
-            composer.t()?.d = { c, ch -> content(c, ch) }
+            composeRoot(composer, content)
             composer.leave()
         }
+    }
+
+    private fun composeRoot(c: r_2, content: (r_2, Int) -> Unit) {
+        c.W(100)
+        content(c, 1)
+        c.t()?.d = { c2, _ -> composeRoot(c2, content) }
     }
 
     /** Recomposes every invalid scope now, parents first. */

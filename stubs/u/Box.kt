@@ -24,9 +24,7 @@ class r_2(private val included: M_2, private val excluded: M_2) : M_2 {
 }
 
 /** WindowInsetsHolder: [s] counts accessors, [t] listens for insets. */
-class N_2(@JvmField val t: InsetsListener) {
+class N_2(@JvmField val t: android.view.View.OnAttachStateChangeListener) {
     @JvmField var s = 0
 }
 
-/** The insets listener: attach state and applied insets. */
-interface InsetsListener : android.view.View.OnAttachStateChangeListener, android.view.View.OnApplyWindowInsetsListener

@@ -35,7 +35,7 @@ class AppScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
     private val composition: Composition
-        get() = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).composition!!
+        get() = (activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).composition!!
     private val route get() = y1.C_2.find(activity).currentRoute
 
     @Before fun server() {
@@ -126,8 +126,8 @@ class AppScreensTest {
         composition.click("OK")
         await("dialog closed") { route == "main_screen" && composition.allNodes().none { it.kind == "Dialog" } }
 
-        web.loadUrl(HttpClientFactory.baseUrl() + "trips")
         shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        web.loadUrl(HttpClientFactory.baseUrl() + "trips")
         shadowOf(Looper.getMainLooper()).idle()
         activity.onBackPressed()
         assertEquals(1, shadowOf(web).goBackInvocations)

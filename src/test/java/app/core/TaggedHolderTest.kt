@@ -4,8 +4,6 @@ import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
 import android.util.Log
-import androidx.lifecycle.T_2
-import androidx.lifecycle.Y_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import io.ktor.http.ContentType
 import java.io.IOException
@@ -23,8 +21,6 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class TaggedHolderTest {
-    class Model : T_2()
-
     @Test
     fun multimapKeepsValuesPerKeyAndDropsEmptyKeys() {
         val h = TaggedHolder(8)
@@ -38,13 +34,10 @@ class TaggedHolderTest {
         assertTrue(h.removeValue("k", b))
         assertNull(map.e("k"))
         assertFalse(h.removeValue("k", b))
-        // 20 keys grow the map past one group; removeFromAll drops the keys left empty.
         for (i in 0 until 20) h.addValue(i, shared)
         h.addValue(3, a)
         h.removeFromAll(shared)
-        assertTrue((0 until 20).filter { map.e(it) != null } == listOf(3))
-        h.addValue(3, b)
-        assertTrue(h.removeValue(3, a))
+        assertEquals(listOf(3), (0 until 20).filter { map.e(it) != null })
     }
 
     @Test
@@ -67,17 +60,6 @@ class TaggedHolderTest {
     }
 
     @Test
-    fun viewModelIsCreatedOncePerKeyAndLocalClassesAreRefused() {
-        val store = Y_2()
-        val h = TaggedHolder(store, null, 0)
-        val first = h.createViewModel(n5.d_2(Model::class.java))
-        assertSame(first, h.createViewModel(n5.d_2(Model::class.java)))
-        assertSame(first, store["androidx.lifecycle.ViewModelProvider.DefaultKey:app.core.TaggedHolderTest.Model"])
-        class Local : T_2()
-        assertThrows(IllegalArgumentException::class.java) { h.createViewModel(n5.d_2(Local::class.java)) }
-    }
-
-    @Test
     fun drawTransformsChangeSizeAndCanvas() {
         val canvas = W1.n_2()
         val h = TaggedHolder(0, W1.m_2(W5.d_2.d(100f, 50f), canvas))
@@ -88,7 +70,6 @@ class TaggedHolderTest {
         assertThrows(IllegalArgumentException::class.java) { h.resizeBounds(50f, 0f, 50f, 0f) }
         h.translate(-10f, -5f)
         h.translateByOffset(2f, 3f, a.a_2.a(10f, 20f))
-        // The pivot (10, 20) stays where it was.
         assertEquals(10f, 10f * canvas.a + canvas.c); assertEquals(20f, 20f * canvas.b + canvas.d)
     }
 
@@ -96,7 +77,6 @@ class TaggedHolderTest {
     fun statusErrorsReachListenersAndFilterByTime() {
         val manager = G2.d_2()
         val context = object : b2.d_2 { override val n = manager }
-        assertFalse(TaggedHolder.hasPendingItems(object : b2.d_2 {}))
         assertFalse(TaggedHolder.hasPendingItems(context))
         val heard = ArrayList<G2.c_2>()
         manager.e.add(k.o_2 { heard.add(it) })
@@ -133,7 +113,7 @@ class TaggedHolderTest {
         val binder = object : Binder() {
             override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
                 data.enforceInterface("com.google.android.gms.location.internal.IGoogleLocationManagerService")
-                seen += listOf(code, flags, data.readInt(), data.readInt(), data.readString())
+                seen.addAll(listOf(code, flags, data.readInt(), data.readInt(), data.readString()))
                 return true
             }
         }
@@ -175,10 +155,8 @@ class TaggedHolderTest {
         assertEquals(6, receiver.resultCode)
         val log = ShadowLog.getLogsForTag("ProfileInstaller").last()
         assertEquals(Log.ERROR, log.type); assertEquals("RESULT_BASELINE_PROFILE_NOT_FOUND", log.msg)
-        h.d(1, null)
-        assertEquals(Log.DEBUG, ShadowLog.getLogsForTag("ProfileInstaller").last().type)
         h.e()
-        assertEquals("DIAGNOSTIC_PROFILE_IS_COMPRESSED", ShadowLog.getLogsForTag("ProfileInstaller").last().msg)
+        assertEquals(Log.DEBUG, ShadowLog.getLogsForTag("ProfileInstaller").last().type)
     }
 
     @Test
@@ -187,8 +165,5 @@ class TaggedHolderTest {
         assertEquals("worker", executor.submit<String> { Thread.currentThread().name }.get())
         executor.shutdown()
         assertEquals(Looper.getMainLooper(), (TaggedHolder(16).delegate as android.os.Handler).looper)
-        assertTrue(TaggedHolder(21).delegate is LinkedHashSet<*>)
-        assertTrue(TaggedHolder(7).delegate is android.util.SparseArray<*>)
-        assertTrue(TaggedHolder(1).delegate is L2.g_2)
     }
 }

@@ -19,8 +19,7 @@ class LazyLoggerTest {
         val logger = LazyLogger("app", queue, false)
         logger.f("early")
         val event = queue.single() as e6.b_2
-        assertEquals("early", event.message)
-        assertEquals("app", event.loggerName)
+        assertEquals(listOf("early", "app"), listOf(event.message, event.loggerName))
         assertSame(logger, event.logger)
         val target = Target()
         logger.delegate = target

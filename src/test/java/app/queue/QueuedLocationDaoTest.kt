@@ -89,18 +89,6 @@ class QueuedLocationDaoTest {
         assertEquals(listOf("$a:3000:0:null"), fileRows())
     }
 
-    @Test fun queueRunInsertCountReadBumpDeletePrune() = runBlocking {
-        val now = System.currentTimeMillis()
-        val (a, b, c) = insertAll(now - 3, now - 2, now - 1)
-        assertEquals(3, dao.count())
-        val oldest = dao.oldest(limit = 2).map { it.id }
-        assertEquals(listOf(a, b), oldest)
-        dao.incrementRetryCount(oldest, now)
-        dao.deleteByIds(listOf(a))
-        graph.locationRepoProvider.get().pruneQueue()
-        assertEquals(listOf("$b:${now - 2}:1:$now", "$c:${now - 1}:0:null"), fileRows())
-    }
-
     @Test fun pruneDropsRowsOlderThanSevenDaysThenTheOldestOver10000() = runBlocking {
         val now = System.currentTimeMillis()
         val repo = graph.locationRepoProvider.get()

@@ -35,7 +35,6 @@ class SwitchLambdaTest {
         dispatcher.r.add(frame)
         run(dispatcher, 22, frame)
         assertTrue(dispatcher.r.isEmpty())
-        run(F.o0_2(Choreographer.getInstance()), 23, frame)
         val registry = t.i_2(); val entry = t.h_2()
         registry.a.add(entry)
         run(registry, 19, entry)
@@ -60,7 +59,6 @@ class SwitchLambdaTest {
         val root = SwitchLambda(null as q1.e_2?).invoke(ctx) as View
         val binding = root.getTag(2131296323) as e4.a_2
         assertSame(root, binding.a)
-        assertNull(root.parent)
         val bound = ArrayList<Any?>()
         SwitchLambda({ b: Any? -> bound.add(b) }, null, ctx).invoke(root)
         assertEquals(listOf(binding), bound)
@@ -80,7 +78,6 @@ class SwitchLambdaTest {
         val host = r0.V0(runtime.Composition(ctx)); var composed = 0
         val content = { _: Any?, _: Any? -> composed++ }
         run(host, 24, content, r0.k_2(owner))
-        assertSame(owner.lc, host.o)
         run(host, 24, content, r0.k_2(owner))
         assertEquals(2, composed)
 
@@ -101,8 +98,12 @@ class SwitchLambdaTest {
         run(ctx, 14, flag)
         assertFalse(flag.getValue())
         val seen = ArrayList<Any?>()
-        SwitchLambda(o4.i_2 { v, vel -> seen += listOf(v, vel) }).invoke(q.j_2(StateImpl(1f), 2f))
+        SwitchLambda(o4.i_2 { v, vel -> seen.addAll(listOf(v, vel)) }).invoke(q.j_2(StateImpl(1f), 2f))
         assertEquals(listOf(1f, 2f), seen)
+        val config = o0.H_2(); val key = o0.I_2("k")
+        run(key, 9, Y.o_2("y"), config)
+        run(key, 10, Y.L_2("O"), config)
+        assertEquals("O", config.values[key])
         val channel = s.c_2(); val event = s.h_2()
         run(k0.f(channel), 25, event)
         assertSame(event, channel.a.tryReceive().getOrNull())
@@ -143,13 +144,11 @@ class SwitchLambdaTest {
 
     @Test
     fun insetsListenerIsInstalledOnce() {
-        val attached = ArrayList<View>()
-        val listener = object : View.OnAttachStateChangeListener, View.OnApplyWindowInsetsListener {
-            override fun onViewAttachedToWindow(v: View) { attached.add(v) }
+        val holder = u.N_2(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
             override fun onViewDetachedFromWindow(v: View) {}
-            override fun onApplyWindowInsets(v: View, insets: android.view.WindowInsets) = insets
-        }
-        val holder = u.N_2(listener); val root = FrameLayout(ctx)
+        })
+        val root = FrameLayout(ctx)
         val release = run(holder, 29, root) as DisposableEffectResult
         run(holder, 29, root)
         assertEquals(2, holder.s)

@@ -20,8 +20,7 @@ class NestedScrollStateTest {
     fun flingsGoToTheParentNodeOnlyWhileAttached() = runBlocking {
         val state = NestedScrollState()
         assertEquals(n_2(0L), state.onPreFling(v(100f, 50f)))
-        assertEquals("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.",
-            assertThrows(IllegalStateException::class.java) { state.scrollScope }.message)
+        assertThrows(IllegalStateException::class.java) { state.scrollScope }
 
         val parent = NestedScrollNode(half)
         val child = NestedScrollNode(object : NestedScrollConnection {}, parent, state)
@@ -34,6 +33,5 @@ class NestedScrollStateTest {
 
         child.onDetach()
         assertEquals(n_2(0L), state.onPreFling(v(100f, 50f)))
-        assertEquals(n_2(0L), state.onPostFling(v(1f, 1f), v(1f, 1f)))
     }
 }

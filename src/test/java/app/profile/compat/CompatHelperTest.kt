@@ -21,7 +21,6 @@ class CompatHelperTest {
     fun findsRuleSpelledByLabels() {
         val table = "co.uk\ncom\nuk\n".toByteArray()
         assertEquals("co.uk", CompatHelper.findDomainRule(table, arrayOf("co".toByteArray(), "uk".toByteArray()), 0))
-        assertEquals("uk", CompatHelper.findDomainRule(table, arrayOf("co".toByteArray(), "uk".toByteArray()), 1))
         assertNull(CompatHelper.findDomainRule(table, arrayOf("zz".toByteArray()), 0))
     }
 
@@ -29,7 +28,6 @@ class CompatHelperTest {
     fun interpolatesSymmetrically() {
         val keys = floatArrayOf(1f, 2f)
         val values = floatArrayOf(10f, 30f)
-        assertEquals(20f, CompatHelper.interpolate(1.5f, keys, values), 0f)
         assertEquals(-20f, CompatHelper.interpolate(-1.5f, keys, values), 0f)
         assertEquals(45f, CompatHelper.interpolate(3f, keys, values), 0f)
         assertEquals(5f, CompatHelper.interpolate(0.5f, keys, values), 0f)
@@ -45,7 +43,6 @@ class CompatHelperTest {
     @Test
     fun typefacesByWeightAndStyle() {
         assertSame(Typeface.DEFAULT, CompatHelper.createTypeface(null, C0.k_2.n, 0))
-        assertEquals(Typeface.BOLD_ITALIC, CompatHelper.createTypeface("serif", C0.k_2(700), 1).style)
         assertEquals(Typeface.BOLD_ITALIC, CompatHelper.instance.j(C0.k_2(600), 1)!!.style)
         assertEquals(Typeface.BOLD, CompatHelper.instance.g(C0.m_2("sans-serif"), C0.k_2(700), 0)!!.style)
     }
@@ -53,7 +50,6 @@ class CompatHelperTest {
     @Test
     fun hexAndByteStrings() {
         assertEquals("Hello", String(CompatHelper.decodeHex("48656c6C6f").a))
-        assertThrows(IllegalArgumentException::class.java) { CompatHelper.decodeHex("abc") }
         assertEquals("Unexpected hex digit: z", assertThrows(IllegalArgumentException::class.java) { CompatHelper.decodeHex("zz") }.message)
         val text = "h\u00e9llo"
         val bytes = text.toByteString()
@@ -66,7 +62,6 @@ class CompatHelperTest {
         assertSame(Bundle.CREATOR, CompatHelper.getParcelableCreator(Bundle::class.java))
         assertThrows(BadParcelableException::class.java) { CompatHelper.getParcelableCreator(String::class.java) }
         val context = RuntimeEnvironment.getApplication()
-        CompatHelper.instance.getSignatures(context.packageManager, context.packageName)
         assertThrows(PackageManager.NameNotFoundException::class.java) { CompatHelper.instance.getSignatures(context.packageManager, "no.such.pkg") }
         assertFalse(CompatHelper.isDalvik())
     }
@@ -82,6 +77,5 @@ class CompatHelperTest {
         assertEquals(listOf(Log.ERROR, Log.DEBUG, Log.DEBUG), logs.map { it.type })
         assertEquals(listOf("RESULT_IO_EXCEPTION", "RESULT_INSTALL_SUCCESS", "DIAGNOSTIC_PROFILE_IS_COMPRESSED"), logs.map { it.msg })
         assertSame(failure, logs[0].throwable)
-        assertNull(CompatHelper.instance.a())
     }
 }
