@@ -51,7 +51,7 @@ class ActivityComponentManager private constructor(
             check(activity.application is GeneratedComponentManager) {
                 "Hilt Activity must be attached to an @HiltAndroidApp Application. Found: ${activity.application?.javaClass}"
             }
-            ActivityComponentHolder(activity, (delegate as ActivityComponentManager).generatedComponent() as ActivityRetainedComponent)
+            ActivityComponentHolder((delegate as ActivityComponentManager).generatedComponent() as ActivityRetainedComponent)
         }
     }
 

@@ -34,8 +34,7 @@ class ViewModelFactory(
 ) : ViewModelProvider.Factory {
     override fun create(modelClass: Class<*>, extras: v1.b_2): T_2 {
         if (!keys.contains(modelClass)) return delegate.create(modelClass, extras)
-        val app = componentBuilder.applicationComponent as ApplicationComponent
-        val provider = app.viewModelProviders(componentBuilder.retainedComponent as ActivityRetainedComponent, extras)[modelClass.name]
+        val provider = (componentBuilder.applicationComponent as ApplicationComponent).viewModelProviders()[modelClass.name]
             ?: throw IllegalStateException("Expected the @HiltViewModel-annotated class ${modelClass.name} to be available in the multi-binding of @HiltViewModelMap but none was found.")
         return provider.get()
     }

@@ -1,6 +1,5 @@
 package di
 
-import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.T_2
 import app.core.TaggedHolder
@@ -59,7 +58,7 @@ class ApplicationComponent(@JvmField val application: Application) : ComponentPr
     val viewModelKeys = ViewModelBuilder(setOf(NetworkStateViewModel::class.java, SplashViewModel::class.java))
 
     /** The view model component's bindings (Hilt's view model map), by class name. */
-    fun viewModelProviders(retained: ActivityRetainedComponent, extras: v1.b_2): Map<String, Provider<T_2>> = mapOf(
+    fun viewModelProviders(): Map<String, Provider<T_2>> = mapOf(
         NetworkStateViewModel::class.java.name to Provider { NetworkStateViewModel(stateRepository) },
         SplashViewModel::class.java.name to Provider { SplashViewModel(UpdateChecker(application, httpClient, prefManager, RetryPolicy(application, prefManager))) },
     )
@@ -68,7 +67,7 @@ class ApplicationComponent(@JvmField val application: Application) : ComponentPr
 /** Lives as long as the activity's view model store; [savedStateHandleHolder] keeps the creation extras. */
 class ActivityRetainedComponent(@JvmField val applicationComponent: ApplicationComponent, @JvmField val savedStateHandleHolder: TaggedHolder)
 
-class ActivityComponentHolder(private val activity: Activity, @JvmField val retainedComponent: ActivityRetainedComponent) : ViewModelEntryPoint {
+class ActivityComponentHolder(@JvmField val retainedComponent: ActivityRetainedComponent) : ViewModelEntryPoint {
     @JvmField val applicationComponent = retainedComponent.applicationComponent
 
     fun viewModelKeys(): ViewModelBuilder = applicationComponent.viewModelKeys

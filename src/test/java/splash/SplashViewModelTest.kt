@@ -30,18 +30,15 @@ class SplashViewModelTest {
         DriverApiServer.updateDue = true
         DriverApiServer.updateForced = true
         DriverApiServer.updateUrl = "http://127.0.0.1/kshdriver-2.apk"
-        val t0 = System.currentTimeMillis()
         val app = RuntimeEnvironment.getApplication()
         val prefs = PrefManager(app)
         val model = SplashViewModel(UpdateChecker(app, HttpClientFactory.create(), prefs, RetryPolicy(app, prefs)))
         assertNull(model.uiState.value)
-        System.err.println("DBG created " + (System.currentTimeMillis() - t0))
         val deadline = System.currentTimeMillis() + 10_000
         while (model.uiState.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        System.err.println("DBG done " + (System.currentTimeMillis() - t0) + " " + model.uiState.value)
         assertEquals(Resource.Success(CheckAppUpdatingResponse(true, true, "http://127.0.0.1/kshdriver-2.apk")), model.uiState.value)
     }
 }

@@ -127,6 +127,8 @@ class AppScreensTest {
         await("dialog closed") { route == "main_screen" && composition.allNodes().none { it.kind == "Dialog" } }
 
         shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        shadowOf(web).pushEntryToHistory(HttpClientFactory.baseUrl())
+        shadowOf(web).pushEntryToHistory(HttpClientFactory.baseUrl() + "trips")
         web.loadUrl(HttpClientFactory.baseUrl() + "trips")
         shadowOf(Looper.getMainLooper()).idle()
         activity.onBackPressed()
