@@ -1,26 +1,24 @@
-// Stands in for androidx.activity.ComponentActivity: lifecycle, retained view-model store, saved state, context listeners, back dispatcher.
+// Stands in for androidx.activity.ComponentActivity: lifecycle, retained view-model store, context listeners, back dispatcher.
 package base
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import b.D_2
-import b.F_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Y_2
 import androidx.lifecycle.Z_2
 import androidx.lifecycle.j_2
 import androidx.lifecycle.o_2
 import androidx.lifecycle.t_2
+import b.D_2
+import b.F_2
 import contextaware.ContextAwareHelper
 import extras.ViewModelExtras
-import savedstate.SavedStateRegistry
 import savedstate.SavedStateRegistryOwner
 
 open class ComponentActivity : android.app.Activity(), t_2, Z_2, j_2, SavedStateRegistryOwner, F_2 {
     @JvmField val contextAwareHelper = ContextAwareHelper()
     @JvmField val defaultFactory: Lazy<ViewModelProvider.Factory> = lazy { ViewModelProvider.NewInstanceFactory(application) }
     private val lifecycleRegistry = Lifecycle(this)
-    override val savedStateRegistry = SavedStateRegistry()
     private var store: Y_2? = null
     private val backDispatcher by lazy { D_2 { super.onBackPressed() } }
 
@@ -41,9 +39,7 @@ open class ComponentActivity : android.app.Activity(), t_2, Z_2, j_2, SavedState
 
     open fun getDefaultViewModelCreationExtras(): ViewModelExtras = ViewModelExtras().also { extras ->
         application?.let { extras[ViewModelExtras.APPLICATION_KEY] = it }
-        extras[ViewModelExtras.SAVED_STATE_REGISTRY_OWNER_KEY] = this
         extras[ViewModelExtras.VIEW_MODEL_STORE_OWNER_KEY] = this
-        intent?.extras?.let { extras[ViewModelExtras.DEFAULT_ARGS_KEY] = it }
     }
 
     override fun b(): D_2 = backDispatcher
@@ -54,7 +50,6 @@ open class ComponentActivity : android.app.Activity(), t_2, Z_2, j_2, SavedState
     override fun onRetainNonConfigurationInstance(): Any? = store
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        savedStateRegistry.performRestore(savedInstanceState)
         contextAwareHelper.dispatchOnContextAvailable(this)
         super.onCreate(savedInstanceState)
         lifecycleRegistry.moveTo(o_2.CREATED)
@@ -78,11 +73,6 @@ open class ComponentActivity : android.app.Activity(), t_2, Z_2, j_2, SavedState
     override fun onStop() {
         lifecycleRegistry.moveTo(o_2.CREATED)
         super.onStop()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        savedStateRegistry.performSave(outState)
-        super.onSaveInstanceState(outState)
     }
 
     override fun onDestroy() {

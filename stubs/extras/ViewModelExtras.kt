@@ -13,8 +13,6 @@ class ViewModelExtras(initial: v1.b_2 = v1.a_2.b) : v1.b_2() {
     companion object {
         const val VIEW_MODEL_KEY = "androidx.lifecycle.ViewModelProvider.ViewModelKey"
         const val APPLICATION_KEY = "androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Application"
-        const val SAVED_STATE_REGISTRY_OWNER_KEY = "androidx.lifecycle.SavedStateRegistryOwner"
         const val VIEW_MODEL_STORE_OWNER_KEY = "androidx.lifecycle.ViewModelStoreOwner"
-        const val DEFAULT_ARGS_KEY = "androidx.lifecycle.DefaultArgs"
     }
 }

@@ -105,8 +105,6 @@ class Composition(@JvmField val context: Context) {
     @JvmField val composer = r_2(this)
     @JvmField val rootLocals = HashMap<c1_2, Any?>()
     @JvmField val effectScope = CoroutineScope(SupervisorJob() + MainLooperDispatcher)
-    /** Called on the main looper after each composition pass. */
-    @JvmField var onApplied: (() -> Unit)? = null
 
     private val invalid = LinkedHashSet<w0_2>()
     private val forgotten = ArrayList<RememberObserver>()
@@ -192,7 +190,6 @@ class Composition(@JvmField val context: Context) {
         sideEffects.clear()
         s.forEach { it() }
         nodes = ArrayList<UiNode>().also { collect(root, it) }
-        onApplied?.invoke()
     }
 
     private fun collect(g: Group, into: MutableList<UiNode>) {

@@ -20,7 +20,7 @@ class ViewModelContextFactory(private val kind: Int, private val context: Compon
         val holder = TaggedHolder(kind, false)
         holder.extras = extras
         val app = (context.application as GeneratedComponentManager).generatedComponent() as ApplicationComponent
-        return RetainedComponentViewModel(ActivityRetainedComponent(app, holder), holder)
+        return RetainedComponentViewModel(ActivityRetainedComponent(app), holder)
     }
 }
 

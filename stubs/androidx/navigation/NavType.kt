@@ -4,15 +4,14 @@ package androidx.navigation
 import android.os.Bundle
 
 /** A nav argument type: how a value is read from a route segment and kept in the Bundle. */
-abstract class NavType<T>(@JvmField val isNullableAllowed: Boolean) {
+abstract class NavType<T> {
     abstract fun put(bundle: Bundle, key: String, value: T)
     abstract fun get(bundle: Bundle, key: String): T
     abstract fun parseValue(value: String): T
     open fun serializeAsValue(value: T): String = value.toString()
-    open val name: String get() = javaClass.simpleName
 
     companion object {
-        @JvmField val BoolType: NavType<Boolean> = object : NavType<Boolean>(false) {
+        @JvmField val BoolType: NavType<Boolean> = object : NavType<Boolean>() {
             override fun put(bundle: Bundle, key: String, value: Boolean) = bundle.putBoolean(key, value)
             override fun get(bundle: Bundle, key: String): Boolean = bundle.get(key) as Boolean
             override fun parseValue(value: String): Boolean = when (value) {
@@ -20,15 +19,13 @@ abstract class NavType<T>(@JvmField val isNullableAllowed: Boolean) {
                 "false" -> false
                 else -> throw IllegalArgumentException("A boolean NavType only accepts \"true\" or \"false\" values.")
             }
-            override val name get() = "boolean"
         }
 
-        @JvmField val StringType: NavType<String?> = object : NavType<String?>(true) {
+        @JvmField val StringType: NavType<String?> = object : NavType<String?>() {
             override fun put(bundle: Bundle, key: String, value: String?) = bundle.putString(key, value)
             override fun get(bundle: Bundle, key: String): String? = bundle.getString(key)
             override fun parseValue(value: String): String? = if (value == "null") null else value
             override fun serializeAsValue(value: String?): String = value ?: "null"
-            override val name get() = "string"
         }
     }
 }
@@ -36,5 +33,4 @@ abstract class NavType<T>(@JvmField val isNullableAllowed: Boolean) {
 /** NavArgumentBuilder: the settings of one argument. */
 class NavArgumentBuilder {
     var type: NavType<*> = NavType.StringType
-    var nullable = false
 }

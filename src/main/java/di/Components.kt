@@ -2,7 +2,6 @@ package di
 
 import android.app.Application
 import androidx.lifecycle.T_2
-import app.core.TaggedHolder
 import app.driver.location.RetryPolicy
 import app.driver.location.UpdateChecker
 import app.driverlocation.DriverLocationRepo
@@ -64,8 +63,8 @@ class ApplicationComponent(@JvmField val application: Application) : ComponentPr
     )
 }
 
-/** Lives as long as the activity's view model store; [savedStateHandleHolder] keeps the creation extras. */
-class ActivityRetainedComponent(@JvmField val applicationComponent: ApplicationComponent, @JvmField val savedStateHandleHolder: TaggedHolder)
+/** Lives as long as the activity's view model store. */
+class ActivityRetainedComponent(@JvmField val applicationComponent: ApplicationComponent)
 
 class ActivityComponentHolder(@JvmField val retainedComponent: ActivityRetainedComponent) : ViewModelEntryPoint {
     @JvmField val applicationComponent = retainedComponent.applicationComponent

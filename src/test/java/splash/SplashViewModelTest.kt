@@ -22,6 +22,8 @@ import retry.RetryPolicy
 class SplashViewModelTest {
     @After fun stop() {
         DriverApiServer.stop()
+        DriverApiServer.updateDue = false
+        DriverApiServer.updateForced = false
         System.clearProperty(HttpClientFactory.BASE_URL_PROPERTY)
     }
 
@@ -29,7 +31,6 @@ class SplashViewModelTest {
         System.setProperty(HttpClientFactory.BASE_URL_PROPERTY, DriverApiServer.start())
         DriverApiServer.updateDue = true
         DriverApiServer.updateForced = true
-        DriverApiServer.updateUrl = "http://127.0.0.1/kshdriver-2.apk"
         val app = RuntimeEnvironment.getApplication()
         val prefs = PrefManager(app)
         val model = SplashViewModel(UpdateChecker(app, HttpClientFactory.create(), prefs, RetryPolicy(app, prefs)))
@@ -39,6 +40,6 @@ class SplashViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(Resource.Success(CheckAppUpdatingResponse(true, true, "http://127.0.0.1/kshdriver-2.apk")), model.uiState.value)
+        assertEquals(Resource.Success(CheckAppUpdatingResponse(true, true, DriverApiServer.updateUrl)), model.uiState.value)
     }
 }

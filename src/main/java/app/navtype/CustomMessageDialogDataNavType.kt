@@ -7,7 +7,7 @@ import app.model.CustomMessageDialogData
 import kotlinx.serialization.json.Json
 
 /** The dialog data's nav type: JSON in the Bundle, Base64 (URL-safe) of that JSON in the route. */
-class CustomMessageDialogDataNavType : NavType<CustomMessageDialogData?>(true) {
+class CustomMessageDialogDataNavType : NavType<CustomMessageDialogData?>() {
     override fun put(bundle: Bundle, key: String, value: CustomMessageDialogData?) =
         bundle.putString(key, value?.let { Json.encodeToString(CustomMessageDialogData.serializer(), it) })
 

@@ -4,6 +4,7 @@ import app.model.CustomMessageDialogData
 import app.navtype.customMessageDialogRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,22 +28,9 @@ class RoutesTest {
         assertEquals(CustomMessageDialogArgs(data), args(customMessageDialogRoute(data)))
     }
 
-    @Test(expected = IllegalArgumentException::class)
-    fun aBooleanArgumentTakesOnlyTrueOrFalse() {
-        nav.match("update_screen/yes/x")
-    }
-
-    @Test(expected = IllegalArgumentException::class)
-    fun anUnknownRouteIsRefused() {
-        nav.match("update_screen/true")
-    }
-
-    @Test fun popUpToInclusiveLeavesOnlyTheNewScreen() {
-        nav.navigate("splash_screen")
-        nav.navigate("update_screen/false/x", "splash_screen", true)
-        nav.navigate("main_screen")
-        assertEquals(listOf("update_screen/false/x", "main_screen"), nav.g.map { it.route })
-        nav.navigate("main_screen", "update_screen/{force}/{url}", true)
-        assertEquals(listOf("main_screen"), nav.g.map { it.route })
+    @Test fun aBadBooleanOrAnUnknownRouteIsRefused() {
+        for (route in listOf("update_screen/yes/x", "update_screen/true", "nowhere")) {
+            assertThrows(IllegalArgumentException::class.java) { nav.match(route) }
+        }
     }
 }

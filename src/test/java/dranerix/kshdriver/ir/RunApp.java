@@ -49,23 +49,26 @@ public final class RunApp {
             DriverApiServer.setUpdateDue(!update.equals("false"));
             DriverApiServer.setUpdateForced(update.equals("forced"));
             System.out.println("driver API = " + base + " (update due: " + update + ")");
+            // The server comes up only after the splash shows, so the first update check is retried.
+            DriverApiServer.stop();
 
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             System.out.println("app      = " + activity.getApplication().getClass().getName());
             System.out.println("activity = " + activity.getClass().getName());
             show(activity, "first screen");
             String first = y1.C_2.find(activity).getCurrentRoute();
+            DriverApiServer.restart();
             for (int i = 0; i < 200 && first.equals(y1.C_2.find(activity).getCurrentRoute()); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
             }
+            shadowOf(Looper.getMainLooper()).idle();
             show(activity, "next screen");
             screenshot(activity);
             DriverApiServer.stop();
         }
 
         private static void show(MainActivity activity, String what) {
-            shadowOf(Looper.getMainLooper()).idle();
             System.out.println(what + ": route = " + y1.C_2.find(activity).getCurrentRoute());
             System.out.print(composeView(activity.getWindow().getDecorView()).getComposition().dump());
         }

@@ -13,18 +13,20 @@ import android.os.Looper
 import android.os.SystemClock
 import android.webkit.CookieManager
 import androidx.work.WorkManager
+import androidx.work.WorkerParameters
 import di.ApplicationComponent
 import dranerix.kshdriver.ir.DraneRixApplication
 import dranerix.kshdriver.ir.locationfeature.receiver.DriverLocationBootReceiver
 import dranerix.kshdriver.ir.locationfeature.service.DriverLocationService
+import dranerix.kshdriver.ir.locationfeature.worker.DriverLocationSyncWorker
 import driverapi.DriverApiServer
 import driverlocation.DriverLocationSyncScheduler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import java.util.UUID
 import network.HttpClientFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -60,7 +62,10 @@ class TrackingTest {
         .getOrDefault(emptyList())
 
     @Test fun graphIsBuiltOnceAndFeedsTheServiceAndWorkers() {
-        assertNotNull((app as DraneRixApplication).workerFactory)
+        val params = WorkerParameters(UUID.randomUUID(), 0)
+        val factory = (app as DraneRixApplication).workerFactory
+        assertTrue(factory.createWorker(app, DriverLocationSyncWorker::class.java.name, params) is DriverLocationSyncWorker)
+        assertNull(factory.createWorker(app, "other.Worker", params))
         val svc = service()
         assertSame(graph.locationRepoProvider.get(), svc.locationStore)
         assertSame(graph.prefManagerProvider.get(), svc.sPrefManager)
