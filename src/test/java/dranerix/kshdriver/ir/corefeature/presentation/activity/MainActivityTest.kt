@@ -14,6 +14,7 @@ import base.SystemBarStyleDefaults.lightScrim
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,6 +33,12 @@ import org.robolectric.util.ReflectionHelpers
 class MainActivityTest {
     @After fun realSdk() = setSdk(35)
 
+    // The driver API is down: the splash's update check keeps retrying, so no test leaves this machine.
+    @Before fun apiDown() {
+        System.setProperty(network.HttpClientFactory.BASE_URL_PROPERTY, driverapi.DriverApiServer.start())
+        driverapi.DriverApiServer.stop()
+    }
+
     private fun setSdk(sdk: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
 
     /** onCreate runs as on a device of [sdk]. */
@@ -44,6 +51,13 @@ class MainActivityTest {
     }
 
     private fun MainActivity.composeView() = findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+
+    @Test fun appStartsAsAndroidStartsItOnTheSplash() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.application is dranerix.kshdriver.ir.DraneRixApplication)
+        assertEquals("splash_screen", y1.C_2.find(activity).currentRoute)
+        assertTrue(activity.composeView().composition!!.dump().contains("image=0x7f0800f2"))
+    }
 
     @Test fun composesContentWithTheOwnersOnTheDecorView() {
         val activity = start().get()
