@@ -3,7 +3,7 @@ package A4
 
 import runtime.DisposableEffectResult
 
-class k_2(private val dispatcher: b.D_2, private val owner: Any?, private val callback: c.f, private val kind: Int) : (Any?) -> Any? {
+class k_2(private val dispatcher: b.D_2, private val owner: Any?, private val callback: c.f, kind: Int) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         dispatcher.addCallback(owner, callback)
         return object : DisposableEffectResult {

@@ -10,7 +10,6 @@ import kotlin.coroutines.CoroutineContext
 class k_2(@JvmField val l: Int) {
     override fun equals(other: Any?) = other is k_2 && other.l == l
     override fun hashCode() = l
-    override fun toString() = "FontWeight(weight=$l)"
 
     companion object {
         @JvmField
@@ -24,7 +23,9 @@ object i_2 {
     fun a(first: Int, second: Int) = first == second
 }
 
-class m_2(@JvmField val a: String)
+class m_2
+
+interface d_2
 
 interface q_2 {
     fun g(font: m_2, style: k_2, variation: Int): Typeface?

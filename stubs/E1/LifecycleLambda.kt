@@ -5,6 +5,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.o_2
 import androidx.lifecycle.t_2
 
-class c_2(@JvmField val kind: Int, @JvmField val a: W1.l_2) : LifecycleObserver {
+class c_2(kind: Int, @JvmField val a: W1.l_2) : LifecycleObserver {
     override fun onStateChanged(source: t_2, state: o_2) = a.a(source, state)
 }

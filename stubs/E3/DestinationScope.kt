@@ -3,6 +3,6 @@ package E3
 
 import androidx.navigation.NavBackStackEntry
 
-class a_2(@JvmField val entry: NavBackStackEntry, @JvmField val d: y1.C_2) {
+class a_2(entry: NavBackStackEntry, @JvmField val d: y1.C_2) {
     @JvmField val a: Lazy<Any?> = lazy { entry.destination.c(entry.arguments) }
 }

@@ -37,12 +37,12 @@ interface e0_2<T> : b1_2 {
 }
 
 /** CompositionLocal: [defaultValue] answers when nothing provides a value. */
-open class c1_2(@JvmField val name: String, @JvmField val defaultValue: () -> Any?) {
+class c1_2(@JvmField val name: String, @JvmField val defaultValue: () -> Any?) {
     override fun toString() = "Local($name)"
 }
 
 /** CompositionLocalMap. */
-class q0_2(@JvmField val values: Map<c1_2, Any?>)
+class q0_2
 
 /** Applier. */
 interface e_2
@@ -232,7 +232,7 @@ class r_2(@JvmField val composition: Composition) {
     fun l(local: Any?): Any? = composition.consume(frames.last().group, local as c1_2)
 
     /** currentCompositionLocalMap. */
-    fun n(): q0_2 = q0_2(composition.localsFor(frames.last().group))
+    fun n(): q0_2 = q0_2()
 
     /** Provides [values] to the composables [content] emits. */
     fun provide(values: Map<c1_2, Any?>, content: () -> Unit) {
@@ -241,8 +241,6 @@ class r_2(@JvmField val composition: Composition) {
         content()
         r(false)
     }
-
-    internal fun sideEffect(effect: () -> Unit) = composition.sideEffect(effect)
 }
 
 /** Effects, state and Updater statics. */
@@ -264,7 +262,7 @@ object d_2 {
 
     /** SideEffect. */
     @JvmStatic
-    fun g(effect: () -> Unit, composer: r_2) = composer.sideEffect(effect)
+    fun g(effect: () -> Unit, composer: r_2) = composer.composition.sideEffect(effect)
 
     private class DisposableEffectImpl(val effect: (Any?) -> Any?) : RememberObserver {
         var result: DisposableEffectResult? = null
@@ -347,7 +345,7 @@ class E0_2 {
 }
 
 /** Recomposer.State. */
-enum class x0_2 { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
+enum class x0_2 { ShutDown, Idle }
 
 /** BroadcastFrameClock.FrameAwaiter. */
 class g_2

@@ -17,15 +17,8 @@ interface a_2<T> : KSerializer<T> {
 }
 
 /** A real serializer seen as an a_2. */
-open class Serializer<T>(@JvmField val real: KSerializer<T>) : a_2<T>, KSerializer<T> by real {
-    override val descriptor: Descriptor = object : Descriptor, SerialDescriptor by real.descriptor {
-        override fun equals(other: Any?) = other === this || real.descriptor == other
-        override fun hashCode() = real.descriptor.hashCode()
-        override fun toString() = real.descriptor.toString()
-    }
-    override fun equals(other: Any?) = other is Serializer<*> && other.real == real
-    override fun hashCode() = real.hashCode()
-    override fun toString() = real.toString()
+open class Serializer<T>(real: KSerializer<T>) : a_2<T>, KSerializer<T> by real {
+    override val descriptor: Descriptor = object : Descriptor, SerialDescriptor by real.descriptor {}
 }
 
 fun <T> KSerializer<T>.wrap(): a_2<T> = this as? a_2<T> ?: Serializer(this)

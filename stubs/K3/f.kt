@@ -1,5 +1,4 @@
 // Stands in for Hilt's HiltViewModelFactory: the owner's default (Hilt) factory.
-// owner: helpers
 package K3
 
 class f(private val delegate: androidx.lifecycle.V_2) : androidx.lifecycle.V_2 by delegate

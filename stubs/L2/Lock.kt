@@ -1,4 +1,4 @@
-// Stands in for an R8-merged class (logback's LogbackLock, a Shape, a config helper); [a] is the merged kind.
+// Stands in for an R8-merged class (logback's LogbackLock, a Shape, a config helper) of the given merged kind.
 package L2
 
-open class g_2(@JvmField val a: Int)
+class g_2(kind: Int)

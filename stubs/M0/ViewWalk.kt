@@ -4,8 +4,8 @@ package M0
 import android.view.View
 import android.view.ViewGroup
 
-/** A visitor (kind [a], at most [b] levels deep); [c] the views it saw. */
-class a_2(@JvmField val a: Int, @JvmField val b: Int) {
+/** A visitor, at most [b] levels deep; [c] the views it saw. */
+class a_2(kind: Int, @JvmField val b: Int) {
     @JvmField val c = ArrayList<View>()
 }
 

@@ -1,5 +1,4 @@
 // Stands in for an R8-merged Runnable; kind 1 is animateValue's SideEffect that updates the animation's start, end and spec.
-// owner: helpers
 package N0
 
 class c_2(private val start: Any?, private val animation: Any?, private val end: Any?, private val spec: Any?, private val kind: Int) : () -> Unit {

@@ -12,14 +12,10 @@ interface l_2 {
 }
 
 /** ListenerHolder.ListenerKey. */
-class g_2(@JvmField val a: Any?, @JvmField val b: String) {
-    override fun equals(other: Any?) = other is g_2 && other.a === a && other.b == b
+class g_2
 
-    override fun hashCode() = System.identityHashCode(a) * 31 + b.hashCode()
-}
-
-/** ListenerHolder: [b] the listener, [c] its key (null once cleared). */
-class i_2(@JvmField var b: Any?, @JvmField var c: g_2?)
+/** ListenerHolder: [c] its key. */
+class i_2(@JvmField val c: g_2?)
 
 /** An api-internal owner object. */
 class k_2

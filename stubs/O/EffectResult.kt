@@ -4,6 +4,6 @@ package O
 import androidx.lifecycle.t_2
 import runtime.DisposableEffectResult
 
-class g_2(@JvmField val a: t_2, @JvmField val b: E1.c_2, @JvmField val c: W1.l_2, @JvmField val kind: Int) : DisposableEffectResult {
+class g_2(@JvmField val a: t_2, @JvmField val b: E1.c_2, c: W1.l_2, kind: Int) : DisposableEffectResult {
     override fun dispose() = a.f().removeObserver(b)
 }

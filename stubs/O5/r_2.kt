@@ -4,11 +4,5 @@ package O5
 enum class r_2(@JvmField val l: String) {
     HTTP_1_0("http/1.0"),
     HTTP_1_1("http/1.1"),
-    SPDY_3("spdy/3.1"),
-    HTTP_2("h2"),
-    H2_PRIOR_KNOWLEDGE("h2_prior_knowledge"),
-    QUIC("quic"),
-    HTTP_3("h3");
-
-    override fun toString() = l
+    HTTP_2("h2")
 }

@@ -11,8 +11,6 @@ interface l_2 {
 
 class Chain(override val parts: List<String>) : l_2 {
     override fun toString() = parts.joinToString(" ")
-    override fun equals(other: Any?) = other is Chain && other.parts == parts
-    override fun hashCode() = parts.hashCode()
 }
 
 /** Modifier (the empty one). */

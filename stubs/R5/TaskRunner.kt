@@ -11,7 +11,7 @@ class d_2 {
 }
 
 /** TaskQueue: [b] the scheduled tasks; [a] cancels them all. */
-class c_2(@JvmField val runner: d_2) {
+class c_2(runner: d_2) {
     @JvmField val b: MutableList<Future<*>> = ArrayList()
 
     fun a() {

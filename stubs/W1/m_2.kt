@@ -6,7 +6,7 @@ import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Y_2
 
-open class m_2 {
+class m_2 {
     private val provider: ViewModelProvider?
     private var size: Long
     private val canvas: n_2?
@@ -27,12 +27,12 @@ open class m_2 {
     fun w(key: String, modelClass: t5.b_2): T_2 = provider!!.get(key, (modelClass as n5.d_2).a)
 
     /** The canvas. */
-    open fun l(): n_2 = canvas!!
+    fun l(): n_2 = canvas!!
 
     /** The size (packed Size). */
-    open fun v(): Long = size
+    fun v(): Long = size
 
-    open fun K(size: Long) {
+    fun K(size: Long) {
         this.size = size
     }
 }

@@ -5,7 +5,7 @@ import F2.h_2
 import H2.a_2
 import java.util.Stack
 
-class r_2(@JvmField val a: a_2?, private val first: F2.f?, private val second: F2.f?) {
+class r_2(a: a_2?, private val first: F2.f?, private val second: F2.f?) {
     /** compileNode: appends the text of [node] and its followers, looking up each variable. */
     fun b(node: a_2?, out: StringBuilder, stack: Stack<a_2>) {
         var current = node

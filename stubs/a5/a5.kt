@@ -8,10 +8,9 @@ interface f<out T> : Lazy<T> {
 
 private class LazyOf<T>(private val lazy: Lazy<T>) : f<T>, Lazy<T> by lazy {
     override fun c() = lazy.isInitialized()
-    override fun toString() = lazy.toString()
 }
 
-enum class g_2 { SYNCHRONIZED, PUBLICATION, NONE }
+enum class g_2 { NONE }
 
 object a_2 {
     @JvmStatic
@@ -22,6 +21,4 @@ object a_2 {
 }
 
 /** kotlin.Pair (first = l, second = m), non-generic. */
-data class i_2(@JvmField val l: Any?, @JvmField val m: Any?) {
-    override fun toString() = "($l, $m)"
-}
+data class i_2(@JvmField val l: Any?, @JvmField val m: Any?)

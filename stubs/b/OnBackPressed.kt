@@ -14,7 +14,7 @@ abstract class OnBackPressedCallback(@Volatile @JvmField var isEnabled: Boolean)
 }
 
 /** OnBackPressedDispatcher: back goes to the last added enabled callback, else to [fallback]. */
-class D_2 @JvmOverloads constructor(private val fallback: Runnable? = null) {
+class D_2(private val fallback: Runnable) {
     internal val callbacks = ArrayList<OnBackPressedCallback>()
 
     /** addCallback(owner, callback). */
@@ -23,11 +23,9 @@ class D_2 @JvmOverloads constructor(private val fallback: Runnable? = null) {
         callbacks.add(callback)
     }
 
-    fun hasEnabledCallbacks(): Boolean = callbacks.any { it.isEnabled }
-
     fun onBackPressed() {
         val cb = callbacks.lastOrNull { it.isEnabled }
-        if (cb != null) cb.handleOnBackPressed() else fallback?.run()
+        if (cb != null) cb.handleOnBackPressed() else fallback.run()
     }
 }
 

@@ -1,5 +1,4 @@
-// Stand-in for an R8-merged type: logback Context (whose class loader loadInstance uses); n is its
-// StatusManager (listeners e, guarded by lock f), as TaggedHolder's status calls use it.
+// Stand-in for an R8-merged type: logback Context (whose class loader loadInstance uses); n is its StatusManager.
 package b2
 
 interface d_2 {

@@ -32,10 +32,4 @@ class h_2 {
 class k_2(@JvmField val a: ByteArray) {
     @JvmField
     var n: String? = null
-
-    fun utf8(): String = n ?: String(a, Charsets.UTF_8).also { n = it }
-    fun hex(): String = a.joinToString("") { "%02x".format(it) }
-    override fun equals(other: Any?) = other is k_2 && other.a.contentEquals(a)
-    override fun hashCode() = a.contentHashCode()
-    override fun toString() = "[hex=${hex()}]"
 }

@@ -26,7 +26,7 @@ object EdgeToEdge {
 }
 
 /** SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode). */
-class SystemBarStyle(@JvmField val lightScrim: Int, @JvmField val darkScrim: Int, @JvmField val detectDarkMode: UnaryFunction) {
+class SystemBarStyle(@JvmField val lightScrim: Int, @JvmField val darkScrim: Int, detectDarkMode: UnaryFunction) {
     fun getScrim(isDark: Boolean) = if (isDark) darkScrim else lightScrim
 }
 

@@ -1,5 +1,4 @@
-// Stands in for Hilt's component managers: ApplicationComponentManager, ServiceComponentManager,
-// ActivityComponentManager with ActivityRetainedComponentManager (merged by R8), ActivityRetainedComponentViewModel.
+// Stands in for Hilt's component managers (application, service, activity and its retained one merged by R8) and the retained view model.
 package component
 
 import android.app.Activity
@@ -24,18 +23,13 @@ class ComponentLazy(private val supplier: TaggedHolder) : GeneratedComponentMana
 
 class ServiceComponentManager(private val service: Service) : GeneratedComponentManager {
     private val component by lazy {
-        val app = service.application
-        check(app is GeneratedComponentManager) { "Hilt service must be attached to an @HiltAndroidApp Application. Found: ${app?.javaClass}" }
-        ServiceComponentHolder(app.generatedComponent() as ApplicationComponent)
+        ServiceComponentHolder((service.application as GeneratedComponentManager).generatedComponent() as ApplicationComponent)
     }
 
     override fun generatedComponent(): Any = component
 }
 
-/**
- * The activity manager's [delegate] is its retained manager; the retained manager's [owner] and [delegate] are the
- * activity (view model store owner and context). The retained component lives in the activity's view model store.
- */
+/** [delegate] is the retained manager, whose [owner] and [delegate] are the activity; its component lives in the view model store. */
 class ActivityComponentManager private constructor(
     private val activity: Activity?,
     @JvmField val owner: Any?,
@@ -48,9 +42,6 @@ class ActivityComponentManager private constructor(
             val holder = TaggedHolder(owner as ComponentActivity, ViewModelContextFactory(1, delegate as ComponentActivity))
             (holder.get(ClassReferences.classOf(RetainedComponentViewModel::class.java)) as RetainedComponentViewModel).component
         } else {
-            check(activity.application is GeneratedComponentManager) {
-                "Hilt Activity must be attached to an @HiltAndroidApp Application. Found: ${activity.application?.javaClass}"
-            }
             ActivityComponentHolder((delegate as ActivityComponentManager).generatedComponent() as ActivityRetainedComponent)
         }
     }

@@ -1,6 +1,4 @@
 // Stands in for Compose's Painter: here the drawable id that painterResource was given.
 package d0
 
-class b_2(@JvmField val id: Int) {
-    override fun toString() = "Painter(0x${Integer.toHexString(id)})"
-}
+class b_2(@JvmField val id: Int)

@@ -4,13 +4,11 @@ package d3
 /** Task: [c] is setResult; a task completes once. */
 class g_2 {
     @JvmField var complete = false
-    @JvmField var result: Any? = null
 
     fun c(value: Any?) {
         synchronized(this) {
             check(!complete) { "Task is already complete" }
             complete = true
-            result = value
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stands in for the driver API server: an HTTP server on 127.0.0.1 that stores the locations it is
-// sent, lists the trucks of the session's driver from a data file, and answers the update check.
+// Stands in for the driver API server: an HTTP server on 127.0.0.1 that stores locations, lists the session driver's trucks, answers the update check.
 package driverapi
 
 import com.sun.net.httpserver.HttpExchange
@@ -32,15 +31,15 @@ object DriverApiServer {
     /** When set, every request is answered 503 (the server is up but failing). */
     @Volatile @JvmStatic var unavailable = false
 
-    /** Starts afresh on [port] (0: a free one) with the sessions and trucks of [dataFile]; gives the base URL. */
-    @JvmStatic @JvmOverloads @Synchronized
-    fun start(port: Int = 0, dataFile: File = File("stubs/driverapi/drivers.json")): String {
-        data = Json.parseToJsonElement(dataFile.readText()).jsonObject
+    /** Starts afresh on a free port with the sessions and trucks of drivers.json; gives the base URL. */
+    @JvmStatic @Synchronized
+    fun start(): String {
+        data = Json.parseToJsonElement(File("stubs/driverapi/drivers.json").readText()).jsonObject
         sessions.clear()
         data["sessions"]?.jsonObject?.forEach { (token, driver) -> sessions[token] = driver.jsonPrimitive.content }
-        clearStored()
+        synchronized(stored) { stored.clear() }
         updateDue = false; updateForced = false; unavailable = false
-        return bind(port)
+        return bind(0)
     }
 
     /** Starts again on the port it last had, keeping its sessions and what it stored. */
@@ -54,7 +53,7 @@ object DriverApiServer {
         http.start()
         server = http
         this.port = http.address.port
-        return baseUrl()
+        return "http://127.0.0.1:${this.port}/"
     }
 
     @JvmStatic @Synchronized
@@ -69,17 +68,7 @@ object DriverApiServer {
     /** Ends a session: its cookie gets 401 from now on. */
     @JvmStatic fun expireSession(token: String) { sessions.remove(token) }
 
-    @JvmStatic fun baseUrl() = "http://127.0.0.1:$port/"
-
     @JvmStatic fun stored(): List<Stored> = synchronized(stored) { stored.toList() }
-
-    @JvmStatic fun clearStored() = synchronized(stored) { stored.clear() }
-
-    @JvmStatic fun printStored() {
-        val all = stored()
-        println("driver API stored ${all.size} location(s)")
-        all.forEach { println("  ${it.driverId}: ${it.location}") }
-    }
 
     private fun handle(ex: HttpExchange) {
         if (unavailable) return reply(ex, 503, """{"message":"unavailable"}""")

@@ -5,14 +5,7 @@ import app.logging.LazyLogger
 import java.util.Queue
 
 /** One recorded log call. */
-data class b_2(
-    @JvmField val level: String,
-    @JvmField val logger: LazyLogger?,
-    @JvmField val loggerName: String?,
-    @JvmField val message: String,
-    @JvmField val threadName: String,
-    @JvmField val timeStamp: Long,
-)
+data class b_2(@JvmField val level: String, @JvmField val logger: LazyLogger?, @JvmField val message: String)
 
 /** Records each call as an event (logger m, name l) in the queue n. */
 class a_2 : d6.b_2 {
@@ -25,6 +18,6 @@ class a_2 : d6.b_2 {
     override fun g(msg: String) = record("INFO", msg)
 
     private fun record(level: String, msg: String) {
-        n?.add(b_2(level, m, l, msg, Thread.currentThread().name, System.currentTimeMillis()))
+        n?.add(b_2(level, m, msg))
     }
 }

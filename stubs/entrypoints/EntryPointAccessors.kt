@@ -6,10 +6,5 @@ import generated.GeneratedComponentManager
 
 object EntryPointAccessors {
     @JvmStatic
-    fun fromActivity(activity: Activity, entryPoint: Class<*>): Any {
-        check(activity is GeneratedComponentManager) {
-            "Given component holder ${activity.javaClass} does not implement GeneratedComponentManager"
-        }
-        return entryPoint.cast(activity.generatedComponent())!!
-    }
+    fun fromActivity(activity: Activity, entryPoint: Class<*>): Any = entryPoint.cast((activity as GeneratedComponentManager).generatedComponent())!!
 }

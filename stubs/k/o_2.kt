@@ -1,5 +1,4 @@
 // Stands in for logback-core's StatusManager / StatusListener (one R8 name): [a] takes a status.
-// owner: compose
 package k
 
 fun interface o_2 {

@@ -14,10 +14,7 @@ class B_2 {
     fun g(): Boolean = items.isEmpty()
 }
 
-/**
- * MutableScatterMap<Any, Any>: metadata [a] holds one byte per slot (Empty 0x80, Deleted 0xFE, Sentinel
- * 0xFF, Full = h2 < 128) followed by the sentinel and a clone of the first 7 bytes; keys [b], values [c].
- */
+/** MutableScatterMap<Any, Any>: metadata [a] (Empty 0x80, Deleted 0xFE, Sentinel 0xFF, Full = h2), keys [b], values [c]. */
 class y_2 {
     @JvmField var a: LongArray = E_2.a
     @JvmField var b: Array<Any?> = arrayOfNulls(0)

@@ -1,20 +1,11 @@
-// Stand-in for kotlin.jvm.internal under R8 names: Intrinsics (i_2), ClassReference (d_2), Reflection (u_2), TypeReference (y_2).
+// Stand-in for kotlin.jvm.internal under R8 names: ClassReference (d_2), Reflection (u_2), TypeReference (y_2).
 package n5
 
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
-import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeProjection
-
-object i_2 {
-    @JvmStatic
-    fun a(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
-
-    @JvmStatic
-    fun f(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
-}
 
 /** ClassReference over [a]; hands every KClass call on to the stdlib's own reference. */
 @Suppress("UNCHECKED_CAST")

@@ -29,14 +29,11 @@ class NotificationCompatBuilder(private val context: Context, private val channe
             .setSmallIcon(n.icon)
             .setContentTitle(contentTitle)
             .setContentText(contentText)
-            .setOngoing(n.flags and Notification.FLAG_ONGOING_EVENT != 0)
-            .setOnlyAlertOnce(n.flags and Notification.FLAG_ONLY_ALERT_ONCE != 0)
-            .setAutoCancel(n.flags and Notification.FLAG_AUTO_CANCEL != 0)
             .setPriority(priority)
         for (a in actions) {
             builder.addAction(Notification.Action.Builder(Icon.createWithResource(context, a.icon), a.title, a.actionIntent).build())
         }
-        return builder.build()
+        return builder.build().apply { flags = flags or n.flags }
     }
 
     companion object {

@@ -5,7 +5,7 @@ package o0
 interface B_2
 
 /** SemanticsPropertyKey. */
-class I_2(@JvmField val name: String)
+class I_2(name: String)
 
 /** SemanticsConfiguration: [h] sets a property. */
 open class H_2 {

@@ -1,5 +1,4 @@
 // Stands in for hilt-navigation-compose's createHiltViewModelFactory(owner).
-// owner: helpers
 package o2
 
 object b_2 {

@@ -15,7 +15,7 @@ class Vec : ArrayList<Any?>() {
 }
 
 /** TweenSpec(durationMillis, easing, mask): a null easing is FastOutSlowIn. */
-class f0_2(@JvmField val durationMillis: Int, @JvmField val easing: Any?, @JvmField val mask: Int) {
+class f0_2(@JvmField val durationMillis: Int, easing: Any?, mask: Int) {
     /** FastOutSlowInEasing, cubic-bezier(0.4, 0, 0.2, 1). */
     fun ease(fraction: Float): Float {
         fun bez(a: Float, b: Float, t: Float) = 3 * a * (1 - t) * (1 - t) * t + 3 * b * (1 - t) * t * t + t * t * t
@@ -121,7 +121,7 @@ class c0_2 {
 }
 
 /** Transition.animateTo's frame loop, as a suspend block. */
-class a0_2(private val transition: c0_2, private val completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class a0_2(transition: c0_2, completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {}
 }
 

@@ -1,5 +1,4 @@
-// Stands in for compose ui.platform pieces (ViewConfiguration, the resource caches' callbacks, AndroidUiDispatcher,
-// WrappedComposition, ViewTreeOwners, LocalViewConfiguration) under R8 names.
+// Stands in for compose ui.platform pieces (ViewConfiguration, cache callbacks, AndroidUiDispatcher, WrappedComposition, ViewTreeOwners) under R8 names.
 package r0
 
 import android.content.ComponentCallbacks2
@@ -71,7 +70,7 @@ class V0(@JvmField val m: runtime.Composition) : LifecycleObserver {
 }
 
 /** The wrapped content body (kind 1): runs [content] in the composition. */
-class U0_2(@JvmField val a: V0, @JvmField val content: (Any?, Any?) -> Any?, @JvmField val kind: Int) : (F.r_2, Int) -> Unit {
+class U0_2(a: V0, private val content: (Any?, Any?) -> Any?, kind: Int) : (F.r_2, Int) -> Unit {
     override fun invoke(composer: F.r_2, changed: Int) {
         content(composer, changed)
     }

@@ -24,7 +24,7 @@ abstract class RoomDatabase : B1.s_2() {
 }
 
 // The open-helper factory defaults to CompatHelper, the framework SQLite factory.
-class DatabaseConfiguration @JvmOverloads constructor(
+class DatabaseConfiguration(
     @JvmField val context: Context,
     @JvmField val name: String?,
     @JvmField val sqliteOpenHelperFactory: G1.b_2 = CompatHelper(),

@@ -62,14 +62,8 @@ class UiNode(@JvmField var kind: String) {
     @JvmField var modifier: Any? = null
     @JvmField var onClick: (() -> Unit)? = null
     @JvmField var view: android.view.View? = null
-    @JvmField var enabled: Boolean = true
     @JvmField val props = LinkedHashMap<String, Any?>()
     @JvmField val children = ArrayList<UiNode>()
-
-    fun click() {
-        check(enabled) { "$this is disabled" }
-        (onClick ?: error("$this has no click action")).invoke()
-    }
 
     override fun toString() = buildString {
         append(kind)
@@ -95,12 +89,10 @@ class StateImpl<T>(@Volatile private var value: T) : e0_2<T> {
         this.value = value
         synchronized(readers) { readers.toList() }.forEach { it.invalidate() }
     }
-
-    override fun toString() = "State($value)"
 }
 
 /** The composition that a ComposeView hosts: [setContent] composes, state changes recompose on the main looper. */
-class Composition(@JvmField val context: Context) {
+class Composition(context: Context) {
     @JvmField val root = Group(0, null)
     @JvmField val composer = r_2(this)
     @JvmField val rootLocals = HashMap<c1_2, Any?>()
@@ -121,9 +113,7 @@ class Composition(@JvmField val context: Context) {
     }
 
     /** setContent under its R8 name (SwitchLambda kind 24). */
-    fun b(content: (r_2, Int) -> Unit) = setContent(content)
-
-    fun setContent(content: (r_2, Int) -> Unit) {
+    fun b(content: (r_2, Int) -> Unit) {
         pass {
             composer.enter(root, 0)
             composeRoot(composer, content)
@@ -254,22 +244,11 @@ class Composition(@JvmField val context: Context) {
         return if (rootLocals.containsKey(local)) rootLocals[local] else local.defaultValue()
     }
 
-    fun localsFor(from: Group): Map<c1_2, Any?> {
-        val map = HashMap(rootLocals)
-        generateSequence(from) { it.parent }.toList().asReversed().forEach { g -> g.provided?.let { map.putAll(it) } }
-        return map
-    }
-
     /** Every node, depth first, with its nesting. */
     fun allNodes(): List<UiNode> = ArrayList<UiNode>().also { out ->
         fun walk(n: UiNode) { out.add(n); n.children.forEach(::walk) }
         nodes.forEach(::walk)
     }
-
-    fun findNode(text: String): UiNode? = allNodes().firstOrNull { it.text == text }
-
-    /** Clicks the node showing [text]. */
-    fun click(text: String) = (findNode(text) ?: error("no node shows \"$text\"\n${dump()}")).click()
 
     fun dump(): String = buildString {
         fun walk(n: UiNode, depth: Int) {
@@ -296,6 +275,6 @@ object Locals {
 }
 
 /** ComposableLambdaImpl: the setContent root block. */
-class ComposableContent(@JvmField val key: Int, @JvmField val block: (r_2, Int) -> Unit, @JvmField val tracked: Boolean) : (r_2, Int) -> Unit {
+class ComposableContent(key: Int, private val block: (r_2, Int) -> Unit, tracked: Boolean) : (r_2, Int) -> Unit {
     override fun invoke(composer: r_2, changed: Int) = block(composer, changed)
 }

@@ -8,7 +8,7 @@ import android.view.View
 object Ui {
     /** Emits a node of [kind], lets [update] set what it shows, and composes [content] inside it. */
     @JvmStatic
-    fun node(composer: r_2, kind: String, update: (UiNode) -> Unit = {}, content: () -> Unit = {}) {
+    fun node(composer: r_2, kind: String, update: (UiNode) -> Unit, content: () -> Unit = {}) {
         update(composer.startNode(kind.hashCode()) { UiNode(kind) })
         content()
         composer.r(true)
@@ -18,8 +18,7 @@ object Ui {
     fun Text(text: String, composer: r_2) = node(composer, "Text", { it.text = text })
 
     @JvmStatic
-    fun Button(text: String, onClick: () -> Unit, composer: r_2, enabled: Boolean = true) =
-        node(composer, "Button", { it.text = text; it.onClick = onClick; it.enabled = enabled })
+    fun Button(text: String, onClick: () -> Unit, composer: r_2) = node(composer, "Button", { it.text = text; it.onClick = onClick })
 
     @JvmStatic
     fun Column(composer: r_2, content: () -> Unit) = node(composer, "Column", {}, content)

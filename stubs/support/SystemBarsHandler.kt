@@ -1,5 +1,4 @@
 // Stands in for androidx.activity's EdgeToEdgeImpl (implemented by base.EdgeToEdge*).
-// owner: android
 package support
 
 import android.view.View

@@ -9,19 +9,11 @@ object j_2 {
 /** BoxMeasurePolicy. */
 data class l_2(val alignment: R.d_2, val propagateMinConstraints: Boolean) : o0.B_2
 
-/** WindowInsets as left, top, right, bottom. */
-interface M_2 {
-    fun sides(): IntArray
-}
+/** WindowInsets (no side is read here). */
+interface M_2
 
 /** ExcludeInsets(included, excluded). */
-class r_2(private val included: M_2, private val excluded: M_2) : M_2 {
-    override fun sides(): IntArray {
-        val i = included.sides()
-        val e = excluded.sides()
-        return IntArray(4) { maxOf(i[it] - e[it], 0) }
-    }
-}
+class r_2(included: M_2, excluded: M_2) : M_2
 
 /** WindowInsetsHolder: [s] counts accessors, [t] listens for insets. */
 class N_2(@JvmField val t: android.view.View.OnAttachStateChangeListener) {

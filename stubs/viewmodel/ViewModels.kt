@@ -1,5 +1,4 @@
-// Stands in for Hilt's view model wiring: the retained component's factory (ActivityRetainedComponentManager),
-// DefaultViewModelFactories.ActivityEntryPoint and HiltViewModelFactory.
+// Stands in for Hilt's view model wiring: the retained component's factory, ActivityEntryPoint and HiltViewModelFactory.
 package viewmodel
 
 import androidx.lifecycle.T_2

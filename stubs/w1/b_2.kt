@@ -1,5 +1,4 @@
 // Stands in for lifecycle-viewmodel-compose's LocalViewModelStoreOwner.current.
-// owner: helpers
 package w1
 
 object b_2 {

@@ -1,5 +1,4 @@
-// Stand-in for kotlinx.coroutines under R8 names: Job (Y_2), SupervisorJob (o0_2), CoroutineExceptionHandler.Key (w_2),
-// CoroutineScope (z_2), CancellableContinuation (f), BuildersKt.launch (A_2.t).
+// Stand-in for kotlinx.coroutines under R8 names: Job, SupervisorJob, CoroutineExceptionHandler.Key, CoroutineScope, launch.
 package x5
 
 import kotlinx.coroutines.CompletableJob
@@ -33,10 +32,7 @@ class w_2 private constructor() : CoroutineContext.Key<kotlinx.coroutines.Corout
 }
 
 object A_2 {
-    /**
-     * launch$default: [start] is the R8-unboxed CoroutineStart (0 = not given, else ordinal + 1); mask bit 0 drops
-     * [context], bit 1 drops [start].
-     */
+    /** launch$default: [start] 0 = not given, else ordinal + 1; mask bit 0 drops [context], bit 1 drops [start]. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun t(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {

@@ -1,4 +1,4 @@
 // Stands in for Compose's TextStyle: a value compared by its settings.
 package y0
 
-data class C_2(val fontSize: Float = Float.NaN, val fontWeight: Int = 0, val lineHeight: Float = Float.NaN)
+data class C_2(val fontSize: Float = Float.NaN, val fontWeight: Int = 0)

@@ -14,7 +14,7 @@ class BackStack : ArrayList<NavBackStackEntry>() {
     fun e(): Int = size
 }
 
-class C_2(@JvmField val context: Context, @JvmField val destinations: List<F3.a_2>) {
+class C_2(context: Context, private val destinations: List<F3.a_2>) {
     @JvmField val g = BackStack()
     private val version = StateImpl(0)
     private var nextId = 1
@@ -29,7 +29,6 @@ class C_2(@JvmField val context: Context, @JvmField val destinations: List<F3.a_
         return g.toList()
     }
 
-    val currentEntry: NavBackStackEntry? get() = g.lastOrNull()
     val currentRoute: String? get() = g.lastOrNull()?.route
 
     /** Finds the destination whose pattern matches [route] and fills a Bundle through its arguments' nav types. */
@@ -50,7 +49,6 @@ class C_2(@JvmField val context: Context, @JvmField val destinations: List<F3.a_
     }
 
     /** navigate(route) { popUpTo(popUpTo) { inclusive } }. */
-    @JvmOverloads
     fun navigate(route: String, popUpTo: String? = null, inclusive: Boolean = false) {
         val entry = match(route)
         if (popUpTo != null) {

@@ -18,14 +18,10 @@ abstract class T_2 {
             if (cleared) it.cancel()
         }
 
-    protected open fun onCleared() {}
-
+    @Synchronized
     fun clear() {
-        synchronized(this) {
-            cleared = true
-            scope?.cancel()
-        }
-        onCleared()
+        cleared = true
+        scope?.cancel()
     }
 }
 
@@ -43,8 +39,6 @@ class Y_2 {
     }
 
     operator fun get(key: String): T_2? = map[key]
-
-    fun keys(): Set<String> = HashSet(map.keys)
 
     fun clear() {
         map.values.forEach { it.clear() }

@@ -10,8 +10,6 @@ class NavBackStackEntry(val id: Int, val destination: F3.a_2, val route: String,
     private var scope: E3.a_2? = null
 
     fun scope(controller: y1.C_2): E3.a_2 = scope ?: E3.a_2(this, controller).also { scope = it }
-
-    override fun toString() = "NavBackStackEntry($route)"
 }
 
 /** Composes the top screen of the back stack, and a dialog destination over the screen below it; back pops. */

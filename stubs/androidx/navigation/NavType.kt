@@ -25,7 +25,6 @@ abstract class NavType<T> {
             override fun put(bundle: Bundle, key: String, value: String?) = bundle.putString(key, value)
             override fun get(bundle: Bundle, key: String): String? = bundle.getString(key)
             override fun parseValue(value: String): String? = if (value == "null") null else value
-            override fun serializeAsValue(value: String?): String = value ?: "null"
         }
     }
 }

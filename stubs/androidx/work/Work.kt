@@ -1,5 +1,4 @@
-// Stands in for androidx.work (WorkManager and the worker types the app uses): unique one-time work
-// run on a background thread through the configured WorkerFactory, with backoff on retry.
+// Stands in for androidx.work (WorkManager and the worker types the app uses): unique one-time work on a background thread, linear backoff.
 package androidx.work
 
 import android.content.Context
@@ -7,17 +6,13 @@ import android.util.Log
 import java.util.UUID
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executors
-import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 
 class WorkerParameters(val id: UUID, val runAttemptCount: Int)
 
-abstract class ListenableWorker(val applicationContext: Context, val params: WorkerParameters) {
-    val id: UUID get() = params.id
-    val runAttemptCount: Int get() = params.runAttemptCount
-
+abstract class ListenableWorker(appContext: Context, params: WorkerParameters) {
     internal abstract fun runWork(): Result
 
     sealed class Result {
@@ -27,7 +22,6 @@ abstract class ListenableWorker(val applicationContext: Context, val params: Wor
         companion object {
             @JvmStatic fun success(): Result = Success()
             @JvmStatic fun retry(): Result = Retry()
-            @JvmStatic fun failure(): Result = Failure()
         }
     }
 }
@@ -49,35 +43,30 @@ class Configuration private constructor(val workerFactory: WorkerFactory) {
     }
 }
 
-enum class BackoffPolicy { EXPONENTIAL, LINEAR }
+enum class BackoffPolicy { LINEAR }
 
-enum class ExistingWorkPolicy { REPLACE, KEEP }
+enum class ExistingWorkPolicy { KEEP }
 
 class OneTimeWorkRequest private constructor(
-    val id: UUID, val workerClassName: String, val backoffPolicy: BackoffPolicy, val backoffDelayMillis: Long,
+    val id: UUID, val workerClassName: String, val backoffDelayMillis: Long,
 ) {
     class Builder(workerClass: Class<out ListenableWorker>) {
         private val name = workerClass.name
-        private var policy = BackoffPolicy.EXPONENTIAL
         private var delayMillis = 30_000L
-        fun setBackoffCriteria(policy: BackoffPolicy, delay: Long, unit: TimeUnit) = apply {
-            this.policy = policy
-            delayMillis = unit.toMillis(delay).coerceAtLeast(10_000L)
-        }
-        fun build() = OneTimeWorkRequest(UUID.randomUUID(), name, policy, delayMillis)
+        fun setBackoffCriteria(policy: BackoffPolicy, delay: Long, unit: TimeUnit) = apply { delayMillis = unit.toMillis(delay) }
+        fun build() = OneTimeWorkRequest(UUID.randomUUID(), name, delayMillis)
     }
 }
 
 class WorkInfo(val id: UUID, val state: State, val runAttemptCount: Int) {
-    enum class State { ENQUEUED, RUNNING, SUCCEEDED, FAILED, CANCELLED;
-        val isFinished get() = this == SUCCEEDED || this == FAILED || this == CANCELLED }
+    enum class State { ENQUEUED, RUNNING, SUCCEEDED, FAILED;
+        val isFinished get() = this == SUCCEEDED || this == FAILED }
 }
 
 class WorkManager private constructor(private val appContext: Context, private val configuration: Configuration) {
     private class Work(val request: OneTimeWorkRequest) {
         @Volatile var state = WorkInfo.State.ENQUEUED
         @Volatile var attempts = 0
-        var pending: Future<*>? = null
         fun info() = WorkInfo(request.id, state, attempts)
     }
 
@@ -87,23 +76,18 @@ class WorkManager private constructor(private val appContext: Context, private v
 
     @Synchronized
     fun enqueueUniqueWork(uniqueWorkName: String, existingWorkPolicy: ExistingWorkPolicy, work: OneTimeWorkRequest) {
-        val old = unique[uniqueWorkName]
-        if (old != null && !old.state.isFinished) {
-            if (existingWorkPolicy == ExistingWorkPolicy.KEEP) return
-            old.state = WorkInfo.State.CANCELLED
-            old.pending?.cancel(false)
-        }
+        if (unique[uniqueWorkName]?.state?.isFinished == false) return // KEEP
         val new = Work(work)
         unique[uniqueWorkName] = new
-        new.pending = executor.schedule({ run(new) }, 0, TimeUnit.MILLISECONDS)
+        executor.execute { run(new) }
     }
 
     @Synchronized
-    fun getWorkInfosForUniqueWork(uniqueWorkName: String): Future<List<WorkInfo>> =
+    fun getWorkInfosForUniqueWork(uniqueWorkName: String) =
         CompletableFuture.completedFuture(listOfNotNull(unique[uniqueWorkName]?.info()))
 
     private fun run(work: Work) {
-        synchronized(this) { if (work.state != WorkInfo.State.ENQUEUED) return; work.state = WorkInfo.State.RUNNING }
+        work.state = WorkInfo.State.RUNNING
         val request = work.request
         val result = try {
             val params = WorkerParameters(request.id, work.attempts)
@@ -112,26 +96,22 @@ class WorkManager private constructor(private val appContext: Context, private v
             worker.runWork()
         } catch (e: Exception) {
             Log.e("WM-WorkerWrapper", "Work ${request.workerClassName} failed", e)
-            ListenableWorker.Result.failure()
+            ListenableWorker.Result.Failure()
         }
         synchronized(this) {
-            if (work.state != WorkInfo.State.RUNNING) return
             when (result) {
                 is ListenableWorker.Result.Success -> work.state = WorkInfo.State.SUCCEEDED
                 is ListenableWorker.Result.Failure -> work.state = WorkInfo.State.FAILED
                 is ListenableWorker.Result.Retry -> {
                     work.attempts++
                     work.state = WorkInfo.State.ENQUEUED
-                    val delay = if (request.backoffPolicy == BackoffPolicy.LINEAR) request.backoffDelayMillis * work.attempts
-                        else request.backoffDelayMillis shl (work.attempts - 1).coerceAtMost(20)
-                    work.pending = executor.schedule({ run(work) }, delay.coerceAtMost(MAX_BACKOFF), TimeUnit.MILLISECONDS)
+                    executor.schedule({ run(work) }, request.backoffDelayMillis * work.attempts, TimeUnit.MILLISECONDS) // LINEAR
                 }
             }
         }
     }
 
     companion object {
-        private const val MAX_BACKOFF = 5 * 60 * 60 * 1000L
         @Volatile private var instance: WorkManager? = null
 
         /** Sets up WorkManager for this application; a new application (process) replaces the old one. */

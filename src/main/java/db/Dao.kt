@@ -37,7 +37,7 @@ class DaoInsertAdapter(database: s_2, code: Int) : x_2(database) {
 }
 
 // Room's generated shared statements: 21 deletes rows created before a time, 22 deletes the n oldest rows.
-class DaoSharedStatement(database: s_2, @JvmField val code: Int) : x_2(database) {
+class DaoSharedStatement(database: s_2, private val code: Int) : x_2(database) {
     override fun sql() = when (code) {
         21 -> "DELETE FROM queued_driver_locations WHERE createdAtMillis < ?"
         else -> "DELETE FROM queued_driver_locations WHERE id IN " +

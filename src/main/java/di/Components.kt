@@ -49,7 +49,6 @@ class ApplicationComponent(@JvmField val application: Application) : ComponentPr
     @JvmField val sessionManagerProvider = Provider { sessionManager }
     @JvmField val syncSchedulerProvider = Provider { syncScheduler }
     @JvmField val locationRepoProvider = Provider { locationRepo }
-    @JvmField val queuedLocationDaoProvider = Provider { database.driverLocationDao() }
     @JvmField val syncWorkerFactoryProvider = WorkerFactoryProvider {
         WorkerAssistedFactory { context, params -> DriverLocationSyncWorker(context, params, locationRepo) }
     }

@@ -5,10 +5,7 @@ import android.webkit.CookieManager
 import network.HttpClientFactory
 import prefs.PrefManager
 
-/**
- * The driver's web session: the site's cookie as the WebView's CookieManager holds it, copied
- * at login and sent with every API call. app.driverlocation.SessionManager is this class too.
- */
+/** The driver's web session: the site's cookie, copied from the WebView's CookieManager at login. */
 class SessionManager(context: Context) : SessionState {
     private val prefManager = PrefManager(context)
 

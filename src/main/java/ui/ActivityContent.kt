@@ -10,7 +10,7 @@ import app.navigation.destinations.UpdateScreenDestination
 import dranerix.kshdriver.ir.corefeature.presentation.activity.MainActivity
 
 /** The setContent root (kind 0): the app theme by [darkTheme] around the nav host of the four destinations, splash first. */
-class ActivityContent(@JvmField val kind: Int, @JvmField val activity: MainActivity, @JvmField val darkTheme: Boolean) : (r_2, Int) -> Unit {
+class ActivityContent(kind: Int, @JvmField val activity: MainActivity, @JvmField val darkTheme: Boolean) : (r_2, Int) -> Unit {
     override fun invoke(composer: r_2, changed: Int) {
         composer.W(-1718387563)
         if ((changed and 3) == 2 && composer.A()) {

@@ -27,7 +27,7 @@ class NetworkStateViewModelTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test fun statusMapsToBoolean() {
+    @Test fun statusMapsToBooleanAndRefreshAndResetAreEmitted() {
         idle()
         assertTrue(model.isConnected.value)
         val network = manager.activeNetwork!!
@@ -40,12 +40,6 @@ class NetworkStateViewModelTest {
         callbacks.forEach { it.onLosing(network, 3000) }
         idle()
         assertTrue(model.isConnected.value)
-        model.clear()
-        idle()
-        assertTrue(shadowOf(manager).networkCallbacks.isEmpty())
-    }
-
-    @Test fun refreshAndResetAreEmitted() {
         val seen = mutableListOf<Any>()
         val collector = model.viewModelScope.launch { repository.events.collect { seen += it } }
         model.refresh()
@@ -57,5 +51,8 @@ class NetworkStateViewModelTest {
         assertTrue(seen[0] is RefreshEvent && seen[1] is RefreshEvent)
         assertNotSame(seen[0], seen[1])
         assertSame(ResetEvent, seen[2])
+        model.clear()
+        idle()
+        assertTrue(shadowOf(manager).networkCallbacks.isEmpty())
     }
 }

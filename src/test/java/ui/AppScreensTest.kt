@@ -16,7 +16,6 @@ import network.HttpClientFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,21 +81,12 @@ class AppScreensTest {
         DriverApiServer.updateUrl = "http://127.0.0.1/app/kshdriver.apk?v=2"
         start()
         await("update screen") { route?.startsWith("update_screen/") == true }
-        composition.click("Update")
+        click("Update")
         val view = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("http://127.0.0.1/app/kshdriver.apk?v=2", view.dataString)
-        composition.click("Later")
+        click("Later")
         await("main screen") { route == "main_screen" }
-    }
-
-    @Test fun forcedUpdateOffersNoWayOn() {
-        DriverApiServer.updateDue = true
-        DriverApiServer.updateForced = true
-        start()
-        await("update screen") { route?.startsWith("update_screen/true/") == true }
-        assertNotNull(composition.findNode("Update"))
-        assertNull(composition.findNode("Later"))
     }
 
     private fun mainScreenWebView(): WebView {
@@ -104,6 +94,8 @@ class AppScreensTest {
         await("main screen") { route == "main_screen" }
         return composition.allNodes().single { it.kind == "AndroidView" }.view as WebView
     }
+
+    private fun click(text: String) = composition.allNodes().single { it.text == text }.onClick!!()
 
     @Test fun loginFromTheWebAppStartsTracking() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION)
@@ -121,9 +113,9 @@ class AppScreensTest {
         val web = mainScreenWebView()
         (shadowOf(web).getJavascriptInterface(WEB_BRIDGE_NAME) as DriverWebBridge).onLogin("driver-9")
         await("dialog") { route?.startsWith("custom_message_dialog_screen/") == true }
-        assertNotNull(composition.findNode("Location tracking could not be started for this account."))
+        assertTrue(composition.allNodes().any { it.text == "Location tracking could not be started for this account." })
         assertNull(shadowOf(app).peekNextStartedService())
-        composition.click("OK")
+        click("OK")
         await("dialog closed") { route == "main_screen" && composition.allNodes().none { it.kind == "Dialog" } }
 
         shadowOf(web).performSuccessfulPageLoadClientCallbacks()

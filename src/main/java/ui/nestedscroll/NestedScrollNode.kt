@@ -1,7 +1,6 @@
 package ui.nestedscroll
 
 import J0.n_2
-import kotlinx.coroutines.CoroutineScope
 
 /** NestedScrollConnection: what a node consumes of a fling; nothing by default. */
 interface NestedScrollConnection {
@@ -10,29 +9,12 @@ interface NestedScrollConnection {
     suspend fun onPostFling(consumed: n_2, available: n_2): n_2 = n_2(0L)
 }
 
-/**
- * A nested-scroll node: its own [connection], its nearest nested-scroll ancestor [parent], and the [dispatcher] that
- * children of this node use while it is attached.
- */
+/** A nested-scroll node: its own [connection] and its nearest nested-scroll ancestor [parent]. */
 class NestedScrollNode(
-    var connection: NestedScrollConnection,
-    var parent: NestedScrollNode? = null,
-    val dispatcher: NestedScrollState = NestedScrollState(),
+    val connection: NestedScrollConnection,
+    val parent: NestedScrollNode? = null,
 ) : NestedScrollConnection {
     var isAttached = false
-        private set
-
-    fun onAttach(scope: CoroutineScope) {
-        isAttached = true
-        dispatcher.node = this
-        dispatcher.scope = scope
-    }
-
-    fun onDetach() {
-        isAttached = false
-        if (dispatcher.node === this) dispatcher.node = null
-        dispatcher.scope = null
-    }
 
     private val parentNode: NestedScrollNode? get() = parent?.takeIf { isAttached }
 

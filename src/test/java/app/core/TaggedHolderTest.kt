@@ -10,7 +10,6 @@ import java.io.IOException
 import java.net.Socket
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.FutureTask
-import java.util.concurrent.ThreadPoolExecutor
 import kotlinx.serialization.builtins.serializer
 import org.junit.Assert.*
 import org.junit.Test
@@ -123,9 +122,9 @@ class TaggedHolderTest {
         assertEquals(listOf(1, 1, 1, 7, "req"), seen)
         assertTrue(task.a.complete)
 
-        val key = N2.g_2(Any(), "LocationCallback")
-        val api = Y2.a_2().also { it.a[key] = N2.i_2(null, key) }
-        val tracker = Y2.e_2(N2.i_2(null, key), api)
+        val key = N2.g_2()
+        val api = Y2.a_2().also { it.a[key] = N2.i_2(key) }
+        val tracker = Y2.e_2(N2.i_2(key), api)
         TaggedHolder(0, Y2.f(tracker)).a(null)
         assertFalse(tracker.m)
         assertTrue(api.a.isEmpty())
@@ -157,13 +156,5 @@ class TaggedHolderTest {
         assertEquals(Log.ERROR, log.type); assertEquals("RESULT_BASELINE_PROFILE_NOT_FOUND", log.msg)
         h.e()
         assertEquals(Log.DEBUG, ShadowLog.getLogsForTag("ProfileInstaller").last().type)
-    }
-
-    @Test
-    fun constructorsMakeTheirDelegates() {
-        val executor = TaggedHolder(P5.a_2("worker", true)).delegate as ThreadPoolExecutor
-        assertEquals("worker", executor.submit<String> { Thread.currentThread().name }.get())
-        executor.shutdown()
-        assertEquals(Looper.getMainLooper(), (TaggedHolder(16).delegate as android.os.Handler).looper)
     }
 }

@@ -7,6 +7,7 @@ import extras.ViewModelExtras
 import lang.ClassReferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Test
 
 // C19: TaggedHolder kind 29 (ViewModelProvider) creates a model once per key and keeps it in the store.
@@ -28,11 +29,7 @@ class ViewModelByKeyTest {
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:app.core.ViewModelByKeyTest.Counter"
         assertEquals(listOf<Any?>(key), keys)
         assertSame(first, store[key])
-    }
-
-    @Test(expected = IllegalArgumentException::class)
-    fun aLocalClassCanNotBeAViewModel() {
         class Local : T_2()
-        TaggedHolder(Y_2(), null, 0).get(ClassReferences.classOf(Local::class.java))
+        assertThrows(IllegalArgumentException::class.java) { TaggedHolder(Y_2(), null, 0).get(ClassReferences.classOf(Local::class.java)) }
     }
 }

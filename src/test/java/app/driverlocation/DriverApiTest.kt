@@ -18,6 +18,7 @@ import calls.RetryingCall
 import di.ApplicationComponent
 import dranerix.kshdriver.ir.DraneRixApplication
 import dranerix.kshdriver.ir.R
+import dranerix.kshdriver.ir.locationfeature.data.local.DriverLocationDatabase_Impl
 import driver.truck.repository.UploadResult
 import driverapi.DriverApiServer
 import driverlocation.DriverLocationSyncScheduler
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import room.DatabaseConfiguration
 
 // B4-B9 through the app's graph against the stand-in driver API server.
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +45,7 @@ class DriverApiTest {
     private val app = RuntimeEnvironment.getApplication() as DraneRixApplication
     private val graph = app.generatedComponent() as ApplicationComponent
     private val repo by lazy { graph.locationRepoProvider.get() }
-    private val dao by lazy { graph.queuedLocationDaoProvider.get() }
+    private val dao by lazy { DriverLocationDatabase_Impl().apply { init(DatabaseConfiguration(app, "driver_location_db")) }.driverLocationDao() }
     private val prefs get() = graph.prefManagerProvider.get().prefs
 
     @Before fun startServer() {
@@ -60,6 +62,8 @@ class DriverApiTest {
     private fun startTracking() {
         webLogin("s-driver-7")
         assertTrue(runBlocking { repo.initTrackingAfterLogin("driver-7") })
+        assertEquals("TRK-4411", prefs.getString("DRIVER_TRUCK_ID", ""))
+        assertTrue(prefs.getBoolean("DRIVER_LOCATION_TRACKING_ENABLED", false))
         awaitSync { it.state == WorkInfo.State.SUCCEEDED }
     }
 
@@ -83,12 +87,6 @@ class DriverApiTest {
     )
 
     private fun lats() = DriverApiServer.stored().map { it.location["latitude"].toString().toDouble() }
-
-    @Test fun trackingStartsAfterLoginWithTheFirstTruck() {
-        startTracking()
-        assertEquals("TRK-4411", prefs.getString("DRIVER_TRUCK_ID", ""))
-        assertTrue(prefs.getBoolean("DRIVER_LOCATION_TRACKING_ENABLED", false))
-    }
 
     @Test fun liveUploadThatSucceedsLeavesNoRow() = runBlocking {
         startTracking()

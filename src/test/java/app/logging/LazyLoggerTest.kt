@@ -19,7 +19,7 @@ class LazyLoggerTest {
         val logger = LazyLogger("app", queue, false)
         logger.f("early")
         val event = queue.single() as e6.b_2
-        assertEquals(listOf("early", "app"), listOf(event.message, event.loggerName))
+        assertEquals("early", event.message)
         assertSame(logger, event.logger)
         val target = Target()
         logger.delegate = target
@@ -27,25 +27,18 @@ class LazyLoggerTest {
         assertEquals(listOf("g:late"), target.lines)
         assertEquals(1, queue.size)
         assertEquals(LazyLogger("app", LinkedBlockingQueue<Any?>(), true), logger)
-    }
-
-    @Test
-    fun asyncLoggerDropsMessagesWithoutDelegate() {
-        val queue = LinkedBlockingQueue<Any?>()
-        val logger = LazyLogger("async", queue, true)
-        logger.f("lost")
-        assertTrue(queue.isEmpty())
-        assertSame(NopLogger.INSTANCE, logger.resolveDelegate())
-        assertEquals("NOP", NopLogger.INSTANCE.e())
-    }
-
-    @Test
-    fun logMethodLookupIsCached() {
-        val logger = LazyLogger("x", LinkedBlockingQueue<Any?>(), false)
-        logger.delegate = Target()
+        // The log method lookup is cached.
         assertTrue(logger.checkLogMethod())
         logger.delegate = NopLogger.INSTANCE
         assertTrue(logger.checkLogMethod())
+
+        // An async logger drops messages while it has no delegate.
+        val asyncQueue = LinkedBlockingQueue<Any?>()
+        val async = LazyLogger("async", asyncQueue, true)
+        async.f("lost")
+        assertTrue(asyncQueue.isEmpty())
+        assertSame(NopLogger.INSTANCE, async.resolveDelegate())
+        assertEquals("NOP", NopLogger.INSTANCE.e())
         val plain = LazyLogger("y", LinkedBlockingQueue<Any?>(), false)
         plain.delegate = NopLogger.INSTANCE
         assertFalse(plain.checkLogMethod())

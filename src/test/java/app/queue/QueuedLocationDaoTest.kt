@@ -2,6 +2,7 @@ package app.queue
 
 import android.database.sqlite.SQLiteDatabase
 import di.ApplicationComponent
+import dranerix.kshdriver.ir.locationfeature.data.local.DriverLocationDatabase_Impl
 import generated.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -11,13 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import room.DatabaseConfiguration
 
-// Every DAO call on the database file the app's graph builds.
+// B10: every DAO call on the database file the app uses; B7: the repository's prune.
 @RunWith(RobolectricTestRunner::class)
 class QueuedLocationDaoTest {
     private val app = RuntimeEnvironment.getApplication()
     private val graph get() = (app as GeneratedComponentManager).generatedComponent() as ApplicationComponent
-    private val dao = graph.queuedLocationDaoProvider.get()
+    private val dao = DriverLocationDatabase_Impl().apply { init(DatabaseConfiguration(app, "driver_location_db")) }.driverLocationDao()
     private val db get() = (dao as QueuedLocationDao_Impl).database.db
 
     @After fun close() = db.close()
@@ -38,55 +40,22 @@ class QueuedLocationDaoTest {
 
     private fun insertAll(vararg created: Long) = runBlocking { created.map { dao.insert(fix(it)) } }
 
-    @Test fun insertStoresEveryFieldAndOldestReadsItBack() = runBlocking {
-        val id = dao.insert(fix(1000))
-        assertEquals(listOf("$id:1000:0:null"), fileRows())
-        assertEquals(listOf(fix(1000).copy(id = id)), dao.oldest(limit = 10))
-    }
-
-    @Test fun insertedIdIsTheRowLaterDeletesHit() = runBlocking {
-        val first = dao.insert(fix(1000))
-        dao.deleteByIds(listOf(first))
-        val second = dao.insert(fix(2000))
-        assertNotEquals(first, second)
-        dao.deleteByIds(listOf(first))
-        assertEquals(listOf("$second:2000:0:null"), fileRows())
-    }
-
-    @Test fun deleteByIdsRemovesOnlyTheListedRows() = runBlocking {
-        val (a, b, c) = insertAll(1000, 2000, 3000)
-        dao.deleteByIds(listOf(a, c))
-        assertEquals(listOf("$b:2000:0:null"), fileRows())
-    }
-
-    @Test fun incrementRetryCountBumpsListedRowsAndStampsAttempt() = runBlocking {
-        val (a, b) = insertAll(1000, 2000)
+    @Test fun everyCallWorksOnTheFile() = runBlocking {
+        assertEquals(0, dao.count())
+        val a = dao.insert(fix(3000))
+        assertEquals(listOf(fix(3000).copy(id = a)), dao.oldest(limit = 10))
+        val (b, c, d) = insertAll(1000, 2000, 1500)
+        assertEquals(4, dao.count())
+        assertEquals(listOf(1000L, 1500L), dao.oldest(limit = 2).map { it.createdAtMillis })
         dao.incrementRetryCount(listOf(a), 5000)
         dao.incrementRetryCount(listOf(a), 6000)
-        assertEquals(listOf("$a:1000:2:6000", "$b:2000:0:null"), fileRows())
-    }
-
-    @Test fun oldestReturnsOldestFirstUpToLimit() = runBlocking {
-        insertAll(3000, 1000, 2000)
-        assertEquals(listOf(1000L, 2000L), dao.oldest(limit = 2).map { it.createdAtMillis })
-    }
-
-    @Test fun countCountsRows() = runBlocking {
-        assertEquals(0, dao.count())
-        insertAll(1000, 2000, 3000)
-        assertEquals(3, dao.count())
-    }
-
-    @Test fun deleteCreatedBeforeIsStrict() = runBlocking {
-        val (_, b, c) = insertAll(1000, 2000, 3000)
-        dao.deleteCreatedBefore(2000)
-        assertEquals(listOf("$b:2000:0:null", "$c:3000:0:null"), fileRows())
-    }
-
-    @Test fun deleteOldestRemovesTheNOldest() = runBlocking {
-        val (a) = insertAll(3000, 2000, 1000)
+        dao.deleteByIds(listOf(b))
+        dao.deleteCreatedBefore(1500)
+        assertEquals(listOf("$a:3000:2:6000", "$c:2000:0:null", "$d:1500:0:null"), fileRows())
         dao.deleteOldest(2)
-        assertEquals(listOf("$a:3000:0:null"), fileRows())
+        assertEquals(listOf("$a:3000:2:6000"), fileRows())
+        val e = dao.insert(fix(4000))
+        assertNotEquals(b, e)
     }
 
     @Test fun pruneDropsRowsOlderThanSevenDaysThenTheOldestOver10000() = runBlocking {

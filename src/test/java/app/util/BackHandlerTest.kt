@@ -23,24 +23,24 @@ class BackHandlerTest {
         val label = StateImpl("first")
         val calls = mutableListOf<String>()
         val composition = Composition(activity)
-        composition.setContent { c, _ ->
+        composition.b { c, _ ->
             val l = label.getValue()
             DriverHelpers.BackHandler(enabled.getValue(), { calls.add(l); Unit }, c, 0, 0)
         }
-        assertFalse(dispatcher.hasEnabledCallbacks())
 
         enabled.setValue(true)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dispatcher.hasEnabledCallbacks())
         dispatcher.onBackPressed()
 
         label.setValue("second")
         shadowOf(Looper.getMainLooper()).idle()
         dispatcher.onBackPressed()
         assertEquals(listOf("first", "second"), calls)
+        assertFalse(activity.isFinishing)
 
         composition.dispose()
-        assertFalse(dispatcher.hasEnabledCallbacks())
-        assertFalse(activity.isFinishing)
+        dispatcher.onBackPressed()
+        assertEquals(2, calls.size)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -23,15 +23,16 @@ class NestedScrollStateTest {
         assertThrows(IllegalStateException::class.java) { state.scrollScope }
 
         val parent = NestedScrollNode(half)
-        val child = NestedScrollNode(object : NestedScrollConnection {}, parent, state)
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        child.onAttach(scope)
-        parent.onAttach(scope)
-        assertSame(scope, state.scrollScope)
+        val child = NestedScrollNode(object : NestedScrollConnection {}, parent)
+        state.node = child
+        state.scope = CoroutineScope(Dispatchers.Unconfined)
+        child.isAttached = true
+        parent.isAttached = true
+        assertSame(state.scope, state.scrollScope)
         assertEquals(v(50f, 25f), state.onPreFling(v(100f, 50f)))
         assertEquals(v(30f, 0f), state.onPostFling(v(70f, 0f), v(30f, 0f)))
 
-        child.onDetach()
+        child.isAttached = false
         assertEquals(n_2(0L), state.onPreFling(v(100f, 50f)))
     }
 }

@@ -10,23 +10,13 @@ import app.ui.SwitchLambda
 import runtime.Composition
 import runtime.Locals
 
-/**
- * The third constructor argument is Kotlin's default mask (MainActivity passes 6), so the style is 0.
- * Once attached, the content goes to a WrappedComposition (r0.V0) through its "owners available" callback
- * (SwitchLambda kind 24), which composes it when the view tree's lifecycle owner is at least CREATED and
- * disposes it when that owner is destroyed; leaving the window disposes it too.
- */
+/** The third argument is Kotlin's default mask (style 0); once attached, the content goes to r0.V0 through SwitchLambda kind 24. */
 class ComposeView(context: Context, attrs: AttributeSet?, defaultsMask: Int) : FrameLayout(context, attrs, 0) {
     private var content: ((F.r_2, Int) -> Unit)? = null
     private var wrapped: r0.V0? = null
-    var parentCompositionContext: Any? = null
-        private set
-
     val composition: Composition? get() = wrapped?.m
 
-    fun setParentCompositionContext(parent: Any?) {
-        parentCompositionContext = parent
-    }
+    fun setParentCompositionContext(parent: Any?) = Unit // MainActivity passes null: no parent composition
 
     fun setContent(content: (F.r_2, Int) -> Unit) {
         this.content = content

@@ -26,9 +26,7 @@ class RoutesTest {
         assertEquals(UpdateArgs(false, "x"), args("update_screen/false/x"))
         val data = CustomMessageDialogData("Title / ü", "Line 1\nLine 2")
         assertEquals(CustomMessageDialogArgs(data), args(customMessageDialogRoute(data)))
-    }
-
-    @Test fun aBadBooleanOrAnUnknownRouteIsRefused() {
+        // A bad boolean or an unknown route is refused.
         for (route in listOf("update_screen/yes/x", "update_screen/true", "nowhere")) {
             assertThrows(IllegalArgumentException::class.java) { nav.match(route) }
         }

@@ -44,7 +44,7 @@ class CompatHelperTest {
     fun typefacesByWeightAndStyle() {
         assertSame(Typeface.DEFAULT, CompatHelper.createTypeface(null, C0.k_2.n, 0))
         assertEquals(Typeface.BOLD_ITALIC, CompatHelper.instance.j(C0.k_2(600), 1)!!.style)
-        assertEquals(Typeface.BOLD, CompatHelper.instance.g(C0.m_2("sans-serif"), C0.k_2(700), 0)!!.style)
+        assertEquals(Typeface.BOLD, CompatHelper.instance.g(C0.m_2(), C0.k_2(700), 0)!!.style)
     }
 
     @Test

@@ -71,23 +71,16 @@ class TrackingTest {
         assertSame(graph.prefManagerProvider.get(), svc.sPrefManager)
     }
 
-    @Test fun trackingOffStops() {
-        setUp(tracking = false, permitted = true)
-        val svc = service()
-        assertEquals(Service.START_NOT_STICKY, svc.onStartCommand(null, 0, 1))
-        assertTrue(shadowOf(svc).isStoppedBySelf)
-        assertNull(shadowOf(svc).lastForegroundNotification)
-    }
-
-    @Test fun noLocationPermissionStops() {
-        setUp(tracking = true, permitted = false)
-        val svc = service()
-        assertEquals(Service.START_NOT_STICKY, svc.onStartCommand(null, 0, 1))
-        assertTrue(shadowOf(svc).isStoppedBySelf)
-        assertTrue(gpsRequests().isEmpty())
-    }
-
-    @Test fun startGoesForegroundAndRequestsUpdatesUntilStopPressed() {
+    @Test fun serviceStopsWhenOffOrUnpermittedElseGoesForegroundUntilStopPressedOrDestroyed() {
+        // Tracking off, then no location permission: the service stops itself without going foreground.
+        for (tracking in listOf(false, true)) {
+            setUp(tracking, permitted = false)
+            val off = service()
+            assertEquals(Service.START_NOT_STICKY, off.onStartCommand(null, 0, 1))
+            assertTrue(shadowOf(off).isStoppedBySelf)
+            assertNull(shadowOf(off).lastForegroundNotification)
+            assertTrue(gpsRequests().isEmpty())
+        }
         setUp(tracking = true, permitted = true)
         val svc = service()
         assertEquals(Service.START_STICKY, svc.onStartCommand(null, 0, 1))
@@ -108,11 +101,10 @@ class TrackingTest {
         assertEquals(Service.START_NOT_STICKY, svc.onStartCommand(sent, 0, 2))
         assertTrue(shadowOf(svc).isForegroundStopped && shadowOf(svc).isStoppedBySelf)
         assertTrue(gpsRequests().isEmpty())
-    }
 
-    @Test fun destroyRemovesUpdatesAndCancelsTheScope() {
-        setUp(tracking = true, permitted = true)
+        // Destroyed while running: updates are removed and the scope is cancelled.
         val controller = Robolectric.buildService(DriverLocationService::class.java).create().startCommand(0, 1)
+        assertEquals(1, gpsRequests().size)
         controller.destroy()
         assertTrue(gpsRequests().isEmpty())
         assertTrue(controller.get().serviceScope.coroutineContext[Job]!!.isCancelled)
@@ -138,15 +130,8 @@ class TrackingTest {
         assertEquals(listOf(35.7, 35.70027), DriverApiServer.stored().map { it.location["latitude"].toString().toDouble() }.sorted())
     }
 
-    @Test fun bootWithTrackingOnStartsTheServiceAndSchedulesTheSync() {
-        setUp(tracking = true, permitted = true)
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(DriverLocationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        assertEquals(1, scheduled().size)
-    }
-
-    @Test fun bootWithTrackingOffOrAnotherActionDoesNothing() {
+    @Test fun bootWithTrackingOnStartsTheServiceAndSchedulesTheSyncElseNothing() {
+        // Tracking off, or another action: nothing starts.
         setUp(tracking = false, permitted = true)
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         shadowOf(Looper.getMainLooper()).idle()
@@ -154,6 +139,11 @@ class TrackingTest {
         DriverLocationBootReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
         assertNull(shadowOf(app).nextStartedService)
         assertTrue(scheduled().isEmpty())
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DriverLocationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertEquals(1, scheduled().size)
     }
 
     @Config(application = Application::class)

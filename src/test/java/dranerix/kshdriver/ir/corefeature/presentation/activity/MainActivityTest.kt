@@ -59,17 +59,7 @@ class MainActivityTest {
         assertTrue(activity.composeView().composition!!.dump().contains("image=0x7f0800f2"))
     }
 
-    @Test fun composesContentWithTheOwnersOnTheDecorView() {
-        val activity = start().get()
-        val decor = activity.window.decorView
-        assertSame(activity, ViewTreeOwners.findLifecycleOwner(decor))
-        assertSame(activity, ViewTreeOwners.findViewModelStoreOwner(activity.composeView()))
-        assertSame(activity, savedstate.SavedStateTreeOwner.find(decor))
-        assertTrue(activity.composeView().composition!!.nodes.isNotEmpty())
-        assertEquals(o_2.RESUMED, activity.f().c)
-    }
-
-    @Test fun barStylesFollowTheApiLevel() {
+    @Test fun barsByApiLevelContentWithOwnersModelKeptAndClearedOnDestroy() {
         val lightBars = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         val edge = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         // sdk, navigation bar colour, light-bar flags, cutout mode; the last row in night mode
@@ -93,17 +83,20 @@ class MainActivityTest {
         assertEquals(LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS, window.attributes.layoutInDisplayCutoutMode)
         val appearance = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS or WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
         assertEquals(appearance, window.insetsController!!.systemBarsAppearance and appearance)
-    }
 
-    @Test fun viewModelIsKeptAcrossRecreation() {
+        // Content composed with the owners on the decor view; the view model is kept across recreation.
         val controller = start()
-        val model = controller.get().viewModel.value
+        val decor = controller.get().window.decorView
+        assertSame(controller.get(), ViewTreeOwners.findLifecycleOwner(decor))
+        assertSame(controller.get(), ViewTreeOwners.findViewModelStoreOwner(controller.get().composeView()))
+        assertSame(controller.get(), savedstate.SavedStateTreeOwner.find(decor))
+        assertTrue(controller.get().composeView().composition!!.nodes.isNotEmpty())
+        assertEquals(o_2.RESUMED, controller.get().f().c)
+        val kept = controller.get().viewModel.value
         controller.recreate()
-        assertSame(model, controller.get().viewModel.value)
-    }
+        assertSame(kept, controller.get().viewModel.value)
 
-    @Test fun onDestroyClearsTheExtrasAndTheModels() {
-        val controller = start()
+        // onDestroy clears the extras and the models.
         val activity = controller.get()
         val holder = activity.savedStateHandleHolder!!
         val model = activity.viewModel.value
