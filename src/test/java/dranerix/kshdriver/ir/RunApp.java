@@ -2,15 +2,29 @@ package dranerix.kshdriver.ir;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import androidx.compose.ui.platform.ComposeView;
+import app.screens.DriverWebBridge;
+import app.screens.MainScreenKt;
 import dranerix.kshdriver.ir.corefeature.presentation.activity.MainActivity;
+import dranerix.kshdriver.ir.locationfeature.service.DriverLocationService;
 import driverapi.DriverApiServer;
 import network.HttpClientFactory;
+import runtime.UiNode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,12 +79,47 @@ public final class RunApp {
             shadowOf(Looper.getMainLooper()).idle();
             show(activity, "next screen");
             screenshot(activity);
+            if ("main_screen".equals(y1.C_2.find(activity).getCurrentRoute())) loginAndTrack(activity);
             DriverApiServer.stop();
         }
 
         private static void show(MainActivity activity, String what) {
             System.out.println(what + ": route = " + y1.C_2.find(activity).getCurrentRoute());
             System.out.print(composeView(activity.getWindow().getDecorView()).getComposition().dump());
+        }
+
+        /** The web app reports driver-7's login; tracking starts, and one fix reaches the server. */
+        private static void loginAndTrack(MainActivity activity) throws Exception {
+            Application app = activity.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION);
+            CookieManager.getInstance().setCookie(HttpClientFactory.baseUrl(), "session=s-driver-7");
+            WebView web = null;
+            for (UiNode n : composeView(activity.getWindow().getDecorView()).getComposition().allNodes()) {
+                if (n.view instanceof WebView) web = (WebView) n.view;
+            }
+            ((DriverWebBridge) shadowOf(web).getJavascriptInterface(MainScreenKt.WEB_BRIDGE_NAME)).onLogin("driver-7");
+            for (int i = 0; i < 500 && shadowOf(app).peekNextStartedService() == null; i++) idle(20);
+            SharedPreferences prefs = app.getSharedPreferences("driver_prefs", 0);
+            System.out.println("login    : tracking = " + prefs.getBoolean("DRIVER_LOCATION_TRACKING_ENABLED", false)
+                    + ", truck = " + prefs.getString("DRIVER_TRUCK_ID", ""));
+            Intent started = shadowOf(app).getNextStartedService();
+            DriverLocationService service = Robolectric.buildService(DriverLocationService.class, started).create().startCommand(0, 1).get();
+            Notification n = shadowOf(service).getLastForegroundNotification();
+            System.out.println("service  : " + started.getComponent().getShortClassName() + " in the foreground, \""
+                    + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\"");
+            Location fix = new Location("gps");
+            fix.setLatitude(35.7);
+            fix.setLongitude(51.4);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+            for (int i = 0; i < 500 && DriverApiServer.stored().isEmpty(); i++) idle(20);
+            System.out.println("server received: " + DriverApiServer.stored());
+        }
+
+        private static void idle(long millis) throws InterruptedException {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            Thread.sleep(millis);
         }
 
         private static ComposeView composeView(View v) {
