@@ -1,13 +1,9 @@
 // Stands in for androidx.lifecycle (Lifecycle, LifecycleRegistry, LifecycleOwner, ViewTreeLifecycleOwner) under R8 names.
 package androidx.lifecycle
 
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import dranerix.kshdriver.ir.R
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher
 
 /** Lifecycle.State, in the real order: "at least CREATED" is `compareTo(CREATED) >= 0`. */
 enum class o_2 { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
@@ -60,14 +56,5 @@ object ViewTreeOwners {
             current = current.parent as? View
         }
         return null
-    }
-}
-
-/** Dispatchers.Main.immediate (kotlinx-coroutines-android is not available): runs on the main looper. */
-object MainDispatcher : CoroutineDispatcher() {
-    override fun isDispatchNeeded(context: CoroutineContext) = Looper.myLooper() != Looper.getMainLooper()
-
-    override fun dispatch(context: CoroutineContext, block: Runnable) {
-        Handler(Looper.getMainLooper()).post(block)
     }
 }

@@ -13,7 +13,7 @@ abstract class T_2 {
     private var cleared = false
 
     val viewModelScope: CoroutineScope
-        @Synchronized get() = scope ?: CoroutineScope(SupervisorJob() + MainDispatcher).also {
+        @Synchronized get() = scope ?: CoroutineScope(SupervisorJob() + runtime.MainLooperDispatcher).also {
             scope = it
             if (cleared) it.cancel()
         }
