@@ -2,57 +2,54 @@ package state
 
 import android.net.ConnectivityManager
 import android.os.Looper
-import events.RefreshEvent
-import events.ResetEvent
-import kotlinx.coroutines.launch
+import androidx.compose.ui.platform.ComposeView
+import dranerix.kshdriver.ir.corefeature.presentation.activity.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.StateRepository
 
-// A9: the system's connection mapped to a boolean; refresh and reset reach the repository's events.
+// A9: the system's connection as a boolean that MainActivity's content shows; refresh and reset watch afresh.
 @RunWith(RobolectricTestRunner::class)
 class NetworkStateViewModelTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val manager = app.getSystemService(ConnectivityManager::class.java)!!
-    private val repository = StateRepository(app)
-    private val model = NetworkStateViewModel(repository)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @Test fun statusMapsToBooleanAndRefreshAndResetAreEmitted() {
-        idle()
-        assertTrue(model.isConnected.value)
-        val network = manager.activeNetwork!!
-        val callbacks = shadowOf(manager).networkCallbacks
-        assertEquals(1, callbacks.size)
-        callbacks.forEach { it.onLost(network) }
-        idle()
-        assertFalse(model.isConnected.value)
+    @Test fun offlineLineFollowsTheNetworkAndARefreshReadsItAfresh() {
+        // The driver API is down: the splash's update check keeps retrying, so the test never leaves this machine.
+        System.setProperty(network.HttpClientFactory.BASE_URL_PROPERTY, driverapi.DriverApiServer.start())
+        driverapi.DriverApiServer.stop()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val model = activity.viewModel.value as NetworkStateViewModel
+        val manager = shadowOf(activity.getSystemService(ConnectivityManager::class.java)!!)
+        val network = activity.getSystemService(ConnectivityManager::class.java)!!.activeNetwork!!
+        manager.setNetworkCallbacksEnabled(false) // only the calls below tell the app of a change
+        fun offline(): Boolean {
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+            return view.composition!!.dump().contains("No internet connection")
+        }
+        assertEquals(false, offline())
+        manager.setDefaultNetworkActive(false)
+        manager.networkCallbacks.forEach { it.onLost(network) }
+        assertEquals(true, offline())
+        manager.setDefaultNetworkActive(true)
+        manager.networkCallbacks.forEach { it.onAvailable(network) }
+        assertEquals(false, offline())
         // A network being lost still counts as connected.
-        callbacks.forEach { it.onLosing(network, 3000) }
-        idle()
-        assertTrue(model.isConnected.value)
-        val seen = mutableListOf<Any>()
-        val collector = model.viewModelScope.launch { repository.events.collect { seen += it } }
+        manager.networkCallbacks.forEach { it.onLosing(network, 3000) }
+        assertEquals(false, offline())
+        // No callback tells of these changes: refresh and reset read the state afresh.
+        manager.setDefaultNetworkActive(false)
         model.refresh()
-        model.refresh()
+        assertEquals(true, offline())
+        manager.setDefaultNetworkActive(true)
         model.reset()
-        idle()
-        collector.cancel()
-        assertEquals(3, seen.size)
-        assertTrue(seen[0] is RefreshEvent && seen[1] is RefreshEvent)
-        assertNotSame(seen[0], seen[1])
-        assertSame(ResetEvent, seen[2])
-        model.clear()
-        idle()
-        assertTrue(shadowOf(manager).networkCallbacks.isEmpty())
+        assertEquals(false, offline())
+        assertEquals(1, manager.networkCallbacks.size)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(manager.networkCallbacks.isEmpty())
     }
 }
