@@ -6,6 +6,7 @@ import F.r_2
 import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import runtime.DisposableEffectResult
 import runtime.StateImpl
 
@@ -115,14 +116,26 @@ class j_2(@JvmField val e: e0_2<Any?>, @JvmField val f: Any?)
 /** A child animation of a Transition. */
 class Y_2
 
-/** Transition: [g] its animations. */
+/** Transition: [g] its animations, [playTimeMillis] how far it has played. */
 class c0_2 {
     @JvmField val g: MutableList<Any?> = ArrayList()
+    @JvmField var playTimeMillis = 0L
+    private var start = -1L
+
+    fun frame(now: Long) {
+        if (start < 0) start = now
+        playTimeMillis = now - start
+    }
 }
 
-/** Transition.animateTo's frame loop, as a suspend block. */
-class a0_2(transition: c0_2, completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {}
+/** Transition.animateTo's frame loop, as a suspend block: while its scope is active, a frame every 16 ms moves the play time. */
+class a0_2(private val transition: c0_2, completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        while (scope.isActive) {
+            transition.frame(SystemClock.uptimeMillis())
+            delay(16)
+        }
+    }
 }
 
 /** A DisposableEffectResult that does nothing. */

@@ -13,7 +13,7 @@ data class l_2(val alignment: R.d_2, val propagateMinConstraints: Boolean) : o0.
 interface M_2
 
 /** ExcludeInsets(included, excluded). */
-class r_2(included: M_2, excluded: M_2) : M_2
+class r_2(@JvmField val included: M_2, @JvmField val excluded: M_2) : M_2
 
 /** WindowInsetsHolder: [s] counts accessors, [t] listens for insets. */
 class N_2(@JvmField val t: android.view.View.OnAttachStateChangeListener) {

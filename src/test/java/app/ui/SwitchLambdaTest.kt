@@ -143,7 +143,25 @@ class SwitchLambdaTest {
     }
 
     @Test
-    fun insetsListenerIsInstalledOnce() {
+    fun transitionLoopRunsEachFrameUntilItsScopeIsCancelled() {
+        val scope = kotlinx.coroutines.CoroutineScope(runtime.MainLooperDispatcher)
+        val transition = q.c0_2()
+        assertTrue(run(scope, 17, transition) is DisposableEffectResult)
+        val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+        looper.idleFor(java.time.Duration.ofMillis(48))
+        val loop = scope.coroutineContext[kotlinx.coroutines.Job]!!.children.single()
+        assertTrue(loop.isActive && transition.playTimeMillis >= 32)
+        scope.coroutineContext[kotlinx.coroutines.Job]!!.cancel()
+        looper.idleFor(java.time.Duration.ofMillis(48))
+        assertTrue(loop.isCancelled && transition.playTimeMillis < 64)
+    }
+
+    @Test
+    fun insetsAreKeptAndTheListenerIsInstalledOnce() {
+        val included = object : u.M_2 {}; val excluded = object : u.M_2 {}; val insets = D.Z_2()
+        run(insets, 1, included, excluded)
+        val stored = insets.a.getValue() as u.r_2
+        assertTrue(stored.included === included && stored.excluded === excluded)
         val holder = u.N_2(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}
             override fun onViewDetachedFromWindow(v: View) {}
