@@ -12,7 +12,7 @@ class NavBackStackEntry(val id: Int, val destination: F3.a_2, val route: String,
     fun scope(controller: y1.C_2): E3.a_2 = scope ?: E3.a_2(this, controller).also { scope = it }
 }
 
-/** Composes the top screen of the back stack, and a dialog destination over the screen below it; back pops. */
+/** Composes the top screen of the back stack, and a dialog destination over the screen below it; back pops, a dialog first. */
 fun NavHost(navController: y1.C_2, composer: r_2, changed: Int) {
     composer.W(-1309312212)
     val stack = navController.entries()
@@ -24,6 +24,8 @@ fun NavHost(navController: y1.C_2, composer: r_2, changed: Int) {
         val dialog = entry.destination.b() is F3.c_2
         Ui.node(composer, if (dialog) "Dialog" else "Screen", { it.props["route"] = entry.route }) {
             entry.destination.e(entry.scope(navController), composer, 0)
+            // As on Android, back goes to the dialog on top first: its handler, composed after the screen's, wins.
+            if (dialog) DriverHelpers.BackHandler(true, { navController.l(); Unit }, composer, 0, 0)
         }
         composer.r(false)
     }

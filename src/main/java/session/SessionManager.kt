@@ -22,7 +22,10 @@ class SessionManager(context: Context) : SessionState {
         val cookie = siteCookie() ?: return false
         val owner = prefManager.prefs.getString(USER, null)
         if (userId.isBlank() || (owner != null && owner != userId && cookie == getCookie())) return false
-        prefManager.editor.putString(COOKIE, cookie).putString(USER, userId).apply()
+        val editor = prefManager.editor.putString(COOKIE, cookie).putString(USER, userId)
+        // Another driver's truck and tracking go with that driver.
+        if (owner != null && owner != userId) editor.remove("DRIVER_TRUCK_ID").remove("DRIVER_LOCATION_TRACKING_ENABLED")
+        editor.apply()
         return true
     }
 

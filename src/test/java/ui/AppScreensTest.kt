@@ -97,32 +97,49 @@ class AppScreensTest {
 
     private fun click(text: String) = composition.allNodes().single { it.text == text }.onClick!!()
 
-    @Test fun loginFromTheWebAppStartsTracking() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION)
+    @Test fun mainScreenAsksForLocationThenALoginStartsTrackingForThatDriverOnly() {
         CookieManager.getInstance().setCookie(HttpClientFactory.baseUrl(), "session=s-driver-7")
         val web = mainScreenWebView()
         assertEquals(HttpClientFactory.baseUrl(), shadowOf(web).lastLoadedUrl)
-        (shadowOf(web).getJavascriptInterface(WEB_BRIDGE_NAME) as DriverWebBridge).onLogin("driver-7")
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS), asked)
+        // The driver allows what was asked; the foreground-service permission is granted at install.
+        shadowOf(app).grantPermissions(*asked.toTypedArray(), Manifest.permission.FOREGROUND_SERVICE_LOCATION)
+        val bridge = shadowOf(web).getJavascriptInterface(WEB_BRIDGE_NAME) as DriverWebBridge
+        bridge.onLogin("driver-7")
         await("service start") { shadowOf(app).peekNextStartedService() != null }
         assertEquals(DriverLocationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertEquals("main_screen", route)
+        // Driver-9, who has no truck, logs in next on this device: driver-7's truck and tracking are not reused.
+        CookieManager.getInstance().setCookie(HttpClientFactory.baseUrl(), "session=s-driver-9")
+        bridge.onLogin("driver-9")
+        await("dialog") { route?.startsWith("custom_message_dialog_screen/") == true }
+        val prefs = app.getSharedPreferences("driver_prefs", 0)
+        assertEquals(false to "", prefs.getBoolean("DRIVER_LOCATION_TRACKING_ENABLED", false) to prefs.getString("DRIVER_TRUCK_ID", ""))
     }
 
-    @Test fun loginWithoutTrucksShowsAMessageThatClosesAndBackWalksTheWebHistory() {
+    @Test fun loginWithoutTrucksShowsAMessageThatOkOrBackClosesThenBackWalksTheWebHistory() {
         CookieManager.getInstance().setCookie(HttpClientFactory.baseUrl(), "session=s-driver-9")
         val web = mainScreenWebView()
-        (shadowOf(web).getJavascriptInterface(WEB_BRIDGE_NAME) as DriverWebBridge).onLogin("driver-9")
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        shadowOf(web).pushEntryToHistory(HttpClientFactory.baseUrl())
+        shadowOf(web).pushEntryToHistory(HttpClientFactory.baseUrl() + "trips")
+        web.loadUrl(HttpClientFactory.baseUrl() + "trips")
+        val bridge = shadowOf(web).getJavascriptInterface(WEB_BRIDGE_NAME) as DriverWebBridge
+        bridge.onLogin("driver-9")
         await("dialog") { route?.startsWith("custom_message_dialog_screen/") == true }
         assertTrue(composition.allNodes().any { it.text == "Location tracking could not be started for this account." })
         assertNull(shadowOf(app).peekNextStartedService())
         click("OK")
         await("dialog closed") { route == "main_screen" && composition.allNodes().none { it.kind == "Dialog" } }
+        // Back with the dialog open closes it; the web page stays where it was.
+        bridge.onLogin("driver-9")
+        await("dialog") { route?.startsWith("custom_message_dialog_screen/") == true }
+        activity.onBackPressed()
+        await("dialog closed") { route == "main_screen" && composition.allNodes().none { it.kind == "Dialog" } }
+        assertEquals(0, shadowOf(web).goBackInvocations)
 
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks()
-        shadowOf(web).pushEntryToHistory(HttpClientFactory.baseUrl())
-        shadowOf(web).pushEntryToHistory(HttpClientFactory.baseUrl() + "trips")
-        web.loadUrl(HttpClientFactory.baseUrl() + "trips")
-        shadowOf(Looper.getMainLooper()).idle()
         activity.onBackPressed()
         assertEquals(1, shadowOf(web).goBackInvocations)
         assertTrue(!activity.isFinishing)

@@ -1,9 +1,14 @@
 package app.screens
 
 import F.r_2
+import O1.x_2
+import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.os.Build
 import android.util.Log
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -19,6 +24,9 @@ import runtime.Ui
 
 /** The name under which the driver's web app reaches [DriverWebBridge]. */
 const val WEB_BRIDGE_NAME = "KshDriver"
+
+/** The request code of the main screen's location permission request. */
+const val LOCATION_PERMISSION_REQUEST = 1
 
 /** What the driver's web app may call: [onLogin] once the driver has logged in. */
 class DriverWebBridge(private val context: Context, private val scope: CoroutineScope) {
@@ -38,7 +46,8 @@ class DriverWebBridge(private val context: Context, private val scope: Coroutine
     }
 }
 
-/** The driver's web app in a WebView on the configured site; back goes back in its history while it can. */
+/** The driver's web app in a WebView on the configured site; back goes back in its history while it can.
+ * Without a location grant, the screen asks for one when it shows. */
 @SuppressLint("SetJavaScriptEnabled")
 fun MainScreen(changed: Int, composer: r_2) {
     composer.W(-1190421542)
@@ -49,6 +58,14 @@ fun MainScreen(changed: Int, composer: r_2) {
         val scope = composer.composition.effectScope
         val canGoBack = F.d_2.remember(composer, false) { StateImpl(false) }
         val holder = F.d_2.remember(composer, false) { arrayOfNulls<WebView>(1) }
+        // Once per showing: without fine or coarse location, the activity asks for both (and for notifications on API 33+).
+        F.d_2.e(composer, Unit) {
+            val location = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (location.none { x_2.g(context, it) == PackageManager.PERMISSION_GRANTED }) {
+                val asked = if (Build.VERSION.SDK_INT >= 33) location + Manifest.permission.POST_NOTIFICATIONS else location
+                (context as Activity).requestPermissions(asked.toTypedArray(), LOCATION_PERMISSION_REQUEST)
+            }
+        }
         Ui.AndroidView({ ctx ->
             WebView(ctx).apply {
                 settings.javaScriptEnabled = true

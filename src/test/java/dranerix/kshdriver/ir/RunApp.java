@@ -38,6 +38,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app as Android does (the manifest's application, then MainActivity) under Robolectric,
@@ -91,7 +92,12 @@ public final class RunApp {
         /** The web app reports driver-7's login; tracking starts, and one fix reaches the server. */
         private static void loginAndTrack(MainActivity activity) throws Exception {
             Application app = activity.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION);
+            // The driver taps "Allow" on what the main screen asked for; FOREGROUND_SERVICE_LOCATION is granted at install.
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            System.out.println("asked    : " + String.join(", ", asked.requestedPermissions));
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_LOCATION);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             CookieManager.getInstance().setCookie(HttpClientFactory.baseUrl(), "session=s-driver-7");
             WebView web = null;
             for (UiNode n : composeView(activity.getWindow().getDecorView()).getComposition().allNodes()) {
