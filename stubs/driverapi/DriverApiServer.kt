@@ -30,6 +30,8 @@ object DriverApiServer {
     @Volatile @JvmStatic var updateUrl = "http://127.0.0.1/kshdriver.apk"
     /** When set, every request is answered 503 (the server is up but failing). */
     @Volatile @JvmStatic var unavailable = false
+    /** When not 0, location posts are answered with this status and nothing is stored (409: try later, 422: refused). */
+    @Volatile @JvmStatic var locationStatus = 0
 
     /** Starts afresh on a free port with the sessions and trucks of drivers.json; gives the base URL. */
     @JvmStatic @Synchronized
@@ -38,7 +40,7 @@ object DriverApiServer {
         sessions.clear()
         data["sessions"]?.jsonObject?.forEach { (token, driver) -> sessions[token] = driver.jsonPrimitive.content }
         synchronized(stored) { stored.clear() }
-        updateDue = false; updateForced = false; unavailable = false
+        updateDue = false; updateForced = false; unavailable = false; locationStatus = 0
         return bind(0)
     }
 
@@ -80,6 +82,7 @@ object DriverApiServer {
             !path.startsWith("/api/truck-driver/") -> reply(ex, 404, """{"message":"not found"}""")
             else -> {
                 val driver = driverOf(ex) ?: return reply(ex, 401, """{"message":"no session"}""")
+                if (locationStatus != 0 && path.startsWith("/api/truck-driver/locations")) return reply(ex, locationStatus, """{"message":"refused"}""")
                 when ("${ex.requestMethod} $path") {
                     "GET /api/truck-driver/trucks" -> reply(ex, 200,
                         JsonObject(mapOf("data" to (drivers()[driver]?.jsonObject?.get("trucks") ?: JsonArray(emptyList())))).toString())

@@ -4,6 +4,7 @@ import android.location.Location
 import android.os.Build
 import android.util.Log
 import budget.UploadBudget
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import mapper.DriverLocationRequestMapper
@@ -24,7 +25,8 @@ class DriverLocationRepo(
   private val trimMutex = Mutex()
   private val uploadBudget = UploadBudget().apply { limit = 10 }
 
-  suspend fun uploadLiveLocation(location: Location) {
+  // The upload lock keeps a drain from reading and sending the new row while it is sent here.
+  suspend fun uploadLiveLocation(location: Location) { uploadMutex.withLock {
     // Without a truck id or a session, nothing is queued or sent.
     val truckId = sPrefManager.prefs.getString("DRIVER_TRUCK_ID", "") ?: ""
     if (truckId.isBlank()) return
@@ -77,15 +79,14 @@ class DriverLocationRepo(
         queuedLocationDao.deleteByIds(listOf(stored.id))
         flushWithBudget(1)
       }
-      // The retry count is bumped and the row is then deleted, so these results leave nothing for
-      // drainQueue.
-      UploadResult.Retry, is UploadResult.Retryable, is UploadResult.Permanent -> {
+      // A rejected row is counted and deleted, so it leaves nothing for drainQueue.
+      is UploadResult.Permanent -> {
         queuedLocationDao.incrementRetryCount(listOf(stored.id), System.currentTimeMillis())
         Log.w("DriverLocationRepo", "Dropping non-uploadable live location: $result")
         queuedLocationDao.deleteByIds(listOf(stored.id))
       }
-      is UploadResult.Stop -> {
-        // Stop keeps the row queued and schedules a background sync to resend it later.
+      UploadResult.Retry, is UploadResult.Retryable, is UploadResult.Stop -> {
+        // A temporary error keeps the row queued and schedules a background sync to resend it later.
         queuedLocationDao.incrementRetryCount(listOf(stored.id), System.currentTimeMillis())
         syncScheduler.schedule()
       }
@@ -95,7 +96,7 @@ class DriverLocationRepo(
         sPrefManager.setTrackingEnabled(false)
       }
     }
-  }
+  } }
 
   suspend fun initTrackingAfterLogin(userId: String): Boolean {
     val hasSessionForUserAndTruck = sessionManager.isSessionFor(userId)
@@ -110,7 +111,7 @@ class DriverLocationRepo(
     if (!hasSessionForUserAndTruck) return false
 
     // An exception here counts as not started, so tracking stays disabled.
-    val truckStartResult = runCatching { driverLocationApi.saveFirstTruckId() }
+    val truckStartResult = runCatching { driverLocationApi.saveFirstTruckId() }.onFailure { if (it is CancellationException) throw it }
     truckStartResult.exceptionOrNull()?.let {
       Log.w("DriverLocationRepo", "Unable to initialize driver location tracking after WebView login", it)
     }
@@ -150,7 +151,7 @@ class DriverLocationRepo(
   }
 
   /**
-   * Only one drain runs at a time; uploadLiveLocation does not take this lock.
+   * Only one drain runs at a time, and not while uploadLiveLocation queues and sends a row.
    */
   suspend fun drainQueue(): UploadResult { uploadMutex.withLock {
     if (sessionManager.session() == null) return UploadResult.Unauthorized
@@ -173,7 +174,7 @@ class DriverLocationRepo(
           queuedLocationDao.deleteByIds(ids)
           flushWithBudget(batch.size)
         }
-        is UploadResult.Retryable -> {
+        is UploadResult.Retryable, is UploadResult.Permanent -> {
           // Batch rejected: retry the same records one at a time.
           queuedLocationDao.incrementRetryCount(ids, System.currentTimeMillis())
           // Each record is deleted on success or rejection; on Stop or Unauthorized the rest stay
@@ -181,9 +182,8 @@ class DriverLocationRepo(
           val oneByOneResult = uploadQueuedLocations(batch)
           if (oneByOneResult != UploadResult.Success) return oneByOneResult
         }
-        // Retry and Permanent return without deleting, so the same batch is read again on the next
-        // drain.
-        UploadResult.Retry, is UploadResult.Permanent -> return result
+        // Retry returns without deleting, so the same batch is read again on the next drain.
+        UploadResult.Retry -> return result
         is UploadResult.Stop -> {
           queuedLocationDao.incrementRetryCount(ids, System.currentTimeMillis())
           return result
@@ -219,7 +219,8 @@ class DriverLocationRepo(
       if (uploadedCount <= 0) return
       uploadBudget.used += uploadedCount
       if (uploadBudget.used >= uploadBudget.limit) {
-        val saved = runCatching { driverLocationApi.saveFirstTruckId() }.getOrDefault(false)
+        val saved = runCatching { driverLocationApi.saveFirstTruckId() }
+          .onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
         if (saved) {
           uploadBudget.used = 0
         }

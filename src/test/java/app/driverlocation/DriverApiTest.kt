@@ -19,12 +19,15 @@ import di.ApplicationComponent
 import dranerix.kshdriver.ir.DraneRixApplication
 import dranerix.kshdriver.ir.R
 import dranerix.kshdriver.ir.locationfeature.data.local.DriverLocationDatabase_Impl
+import driver.truck.repository.TruckRepository
 import driver.truck.repository.UploadResult
 import driverapi.DriverApiServer
 import driverlocation.DriverLocationSyncScheduler
 import io.ktor.client.request.get
 import java.io.IOException
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import network.HttpClientFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,6 +105,11 @@ class DriverApiTest {
         assertEquals(UploadResult.Success, repo.drainQueue())
         assertEquals(listOf(10.0, 20.0), lats())
         assertEquals(0, dao.count())
+        // A batch refused for good is sent one by one too, so it does not block the queue.
+        listOf(30.0, 40.0).forEach { dao.insert(queued(it)) }
+        DriverApiServer.locationStatus = 422
+        assertEquals(UploadResult.Success, repo.drainQueue())
+        assertEquals(0, dao.count())
     }
 
     @Test fun serverErrorKeepsTheRowAndSchedulesTheSync() = runBlocking {
@@ -111,6 +119,16 @@ class DriverApiTest {
         // The sync runs at once, meets the same 503 and asks for a later try; the row stays.
         awaitSync { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 }
         assertEquals(2, dao.oldest(10).single().retryCount)
+    }
+
+    @Test fun conflictKeepsTheRowForTheDrain() = runBlocking {
+        startTracking()
+        DriverApiServer.locationStatus = 409
+        repo.uploadLiveLocation(fix())
+        assertEquals(1, dao.count())
+        DriverApiServer.locationStatus = 0
+        assertEquals(UploadResult.Success, repo.drainQueue())
+        assertEquals(listOf(35.7), lats())
     }
 
     @Test fun unauthorizedRefreshesOnceElseEndsTheSession() = runBlocking {
@@ -128,6 +146,12 @@ class DriverApiTest {
         assertNull(graph.sessionManagerProvider.get().session())
         assertFalse(prefs.getBoolean("DRIVER_LOCATION_TRACKING_ENABLED", true))
         assertEquals(1, dao.count())
+
+        // A caller cancelled while its request is in flight stops there and gets no result.
+        val trucks = TruckRepository(HttpClientFactory.create(), graph.prefManagerProvider.get(), graph.sessionManagerProvider.get())
+        var resumed = false
+        withTimeoutOrNull(50) { trucks.safeRequest { awaitCancellation() }; resumed = true }
+        assertFalse(resumed)
     }
 
     @Test fun budgetSavesTheFirstTruckOnceTenUploadsAddUp() = runBlocking {

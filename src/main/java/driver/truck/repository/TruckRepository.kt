@@ -17,6 +17,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.IOException
@@ -74,6 +75,9 @@ class TruckRepository(
 
             else -> TruckRequestError(code = response.status.value)
         }
+    } catch (e: CancellationException) {
+        // A cancelled caller stops; cancellation is no request result.
+        throw e
     } catch (e: Throwable) {
         // Network and address failures map to TruckServerError; any other thrown error maps to
         // TruckRequestError.
