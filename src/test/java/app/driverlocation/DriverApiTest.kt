@@ -148,10 +148,12 @@ class DriverApiTest {
         assertEquals(1, dao.count())
 
         // A caller cancelled while its request is in flight stops there and gets no result.
-        val trucks = TruckRepository(HttpClientFactory.create(), graph.prefManagerProvider.get(), graph.sessionManagerProvider.get())
-        var resumed = false
-        withTimeoutOrNull(50) { trucks.safeRequest { awaitCancellation() }; resumed = true }
-        assertFalse(resumed)
+        HttpClientFactory.create().use { client ->
+            val trucks = TruckRepository(client, graph.prefManagerProvider.get(), graph.sessionManagerProvider.get())
+            var resumed = false
+            withTimeoutOrNull(50) { trucks.safeRequest { awaitCancellation() }; resumed = true }
+            assertFalse(resumed)
+        }
     }
 
     @Test fun budgetSavesTheFirstTruckOnceTenUploadsAddUp() = runBlocking {
