@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// A9: the system's connection as a boolean that MainActivity's content shows; refresh and reset watch afresh.
+// The system's connection as a boolean that MainActivity's content shows; refresh and reset watch afresh.
 @RunWith(RobolectricTestRunner::class)
 class NetworkStateViewModelTest {
     @Test fun offlineLineFollowsTheNetworkAndARefreshReadsItAfresh() {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import runtime.Composition
 
-// A4, A6, A7, A8: the app as Android starts it, against the stand-in driver API: splash, update, main screen, dialog.
+// The app as Android starts it, against the stand-in driver API: splash, update, main screen, dialog.
 @RunWith(RobolectricTestRunner::class)
 class AppScreensTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-// C19: TaggedHolder kind 29 (ViewModelProvider) creates a model once per key and keeps it in the store.
+// TaggedHolder kind 29 (ViewModelProvider) creates a model once per key and keeps it in the store.
 class ViewModelByKeyTest {
     class Counter : T_2()
 

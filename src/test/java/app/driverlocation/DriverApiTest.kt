@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import room.DatabaseConfiguration
 
-// B4-B9 through the app's graph against the stand-in driver API server.
+// Uploads, the queue drain, re-auth and tracking start through the app's graph against the stand-in driver API server.
 @RunWith(RobolectricTestRunner::class)
 class DriverApiTest {
     private val app = RuntimeEnvironment.getApplication() as DraneRixApplication

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import room.DatabaseConfiguration
 
-// B10: every DAO call on the database file the app uses; B7: the repository's prune.
+// Every DAO call on the database file the app uses, and the repository's prune.
 @RunWith(RobolectricTestRunner::class)
 class QueuedLocationDaoTest {
     private val app = RuntimeEnvironment.getApplication()

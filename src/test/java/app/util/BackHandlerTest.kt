@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import runtime.Composition
 import runtime.StateImpl
 
-// C9: BackHandler registers one callback with the composition's dispatcher, enabled while `enabled`, calling the latest onBack.
+// BackHandler registers one callback with the composition's dispatcher, enabled while `enabled`, calling the latest onBack.
 @RunWith(RobolectricTestRunner::class)
 class BackHandlerTest {
     @Test fun followsEnabledAndTheLatestOnBackUntilDisposed() {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ui.ActivityContent
 
-// A3: a route finds its destination by pattern; its arguments go through the nav types into the Bundle and out through c().
+// A route finds its destination by pattern; its arguments go through the nav types into the Bundle and out through c().
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest {
     private val nav = y1.C_2(RuntimeEnvironment.getApplication(), ActivityContent.DESTINATIONS)

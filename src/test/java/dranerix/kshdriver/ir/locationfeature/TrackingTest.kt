@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// B1-B3 and the app's graph (A1), through the service and receiver as Android runs them.
+// The boot receiver, the service and a fix reaching the server, with the app's graph, as Android runs them.
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-// A2: bars by API level, content composed with the tree owners, the view model, onDestroy.
+// MainActivity: bars by API level, content composed with the tree owners, the view model, onDestroy.
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @After fun realSdk() = setSdk(35)
