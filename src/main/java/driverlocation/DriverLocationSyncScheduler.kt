@@ -10,7 +10,7 @@ import dranerix.kshdriver.ir.DraneRixApplication
 import dranerix.kshdriver.ir.locationfeature.worker.DriverLocationSyncWorker
 import java.util.concurrent.TimeUnit
 
-/** Enqueues the queue drain as unique work; app.driverlocation.SyncScheduler is this class too. */
+/** Enqueues the queue drain as unique work. */
 class DriverLocationSyncScheduler(private val context: Context) {
 
     // WorkManager runs the app's workers through the factory the application built.

@@ -3,7 +3,7 @@ package prefs
 import android.content.Context
 import android.content.SharedPreferences
 
-/** The app's one preferences file; preferences.PrefManager is this class too. */
+/** The app's one preferences file. */
 class PrefManager(context: Context) {
     @JvmField
     val preferences: SharedPreferences =

@@ -5,8 +5,6 @@ import dranerix.kshdriver.ir.locationfeature.service.DriverLocationService
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-typealias DriverLocationCallback = location.LocationUpdateCallback
-
 /** The coroutine body launched for one fix: queue it and upload it. */
 class LocationUpdateBlock(
     private val service: DriverLocationService,

@@ -20,7 +20,8 @@ import com.google.android.gms.location.LocationResult
 
 import repository.CoreRepository
 
-import tracking.DriverLocationCallback
+import location.LocationUpdateCallback
+
 import tracking.LocationUpdateBlock
 
 import java.io.Serializable
@@ -80,7 +81,7 @@ class TaggedHolder : N2.h_2, N2.l_2, f, K4.g_2 {
     }
 
     override fun a(listener: Any?) {
-        val callback = listener as DriverLocationCallback?
+        val callback = listener as LocationUpdateCallback?
         if (kind == 25) {
             callback!!
             val locationResult = delegate as LocationResult

@@ -11,15 +11,17 @@ import mapper.DriverLocationRequestMapper
 import prefs.PrefManager
 import app.queue.QueuedLocationDao
 import app.queue.QueuedLocationEntity
+import driverlocation.DriverLocationSyncScheduler
 import driver.truck.repository.TruckRepository
 import driver.truck.repository.UploadResult
+import session.SessionManager
 
 class DriverLocationRepo(
   private val queuedLocationDao: QueuedLocationDao,
   private val driverLocationApi: TruckRepository,
   private val sessionManager: SessionManager,
   private val sPrefManager: PrefManager,
-  private val syncScheduler: SyncScheduler,
+  private val syncScheduler: DriverLocationSyncScheduler,
 ) {
   private val uploadMutex = Mutex()
   private val trimMutex = Mutex()

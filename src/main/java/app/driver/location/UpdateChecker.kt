@@ -3,6 +3,8 @@ package app.driver.location
 import android.content.Context
 import android.util.Log
 
+import app.driver.ui.UiText
+import app.driver.util.Resource
 import app.profile.compat.UpdateCheckRequest
 
 import dranerix.kshdriver.ir.R
@@ -16,10 +18,6 @@ import io.ktor.http.contentType
 
 import network.HttpRequester
 import prefs.PrefManager
-import resource.FailureResource
-import resource.Resource
-import retry.RetryPolicy
-import uitext.UiText
 
 class UpdateChecker(context: Context, client: HttpClient, prefManager: PrefManager, val retryPolicy: RetryPolicy) {
 
@@ -36,7 +34,7 @@ class UpdateChecker(context: Context, client: HttpClient, prefManager: PrefManag
         this.requester = HttpRequester(client, 6, prefManager)
     }
 
-    suspend fun fetchUpdate(token: String): Resource {
+    suspend fun fetchUpdate(token: String): Resource<*> {
 
         // The lambda runs anew on each attempt, so every attempt sends a fresh GET with the token
         // in its body.
@@ -48,7 +46,7 @@ class UpdateChecker(context: Context, client: HttpClient, prefManager: PrefManag
             }
         }
 
-        var lastResult: Resource? = null
+        var lastResult: Resource<*>? = null
 
         return retryPolicy.retry(
             DEFAULT_RETRY_COUNT,
@@ -59,7 +57,7 @@ class UpdateChecker(context: Context, client: HttpClient, prefManager: PrefManag
             // retry.
             lastResult = retryPolicy.execute(checkAppUpdating, ::getToken)
             lastResult
-        } ?: FailureResource(UiText(R.string.something_went_wrong))
+        } ?: Resource.Error(UiText.StringResource(R.string.something_went_wrong))
 
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
 import network.HttpClientFactory
-import preferences.PrefManager
+import prefs.PrefManager
 import session.SessionManager
 
 /**

@@ -1,4 +1,0 @@
-package app.driverlocation
-
-typealias SessionManager = session.SessionManager
-typealias SyncScheduler = driverlocation.DriverLocationSyncScheduler

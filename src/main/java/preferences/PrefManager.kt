@@ -1,3 +1,0 @@
-package preferences
-
-typealias PrefManager = prefs.PrefManager

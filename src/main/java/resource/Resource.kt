@@ -1,4 +1,0 @@
-package resource
-
-typealias Resource = app.driver.util.Resource<*>
-typealias FailureResource = app.driver.util.Resource.Error

@@ -1,3 +1,0 @@
-package retry
-
-typealias RetryPolicy = app.driver.location.RetryPolicy
