@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import dranerix.kshdriver.ir.R
 
 import java.util.concurrent.CancellationException
 
@@ -128,14 +129,14 @@ class SwitchLambda(
                     throw NullPointerException()
                 }
                 // Inflates with a FrameLayout as the parent but with attachToRoot false, and tags
-                // the root under 2131296323 so kind 7 can read the binding back from the view.
+                // the root under R.id.view_binding_tag so kind 7 can read the binding back from the view.
                 val binding = (argument as (Any?, Any?, Any?) -> Any?).invoke(LayoutInflater.from(ctx), FrameLayout(ctx), false) as e4.a_2
-                binding.a.apply { setTag(2131296323, binding) }
+                binding.a.apply { setTag(R.id.view_binding_tag, binding) }
             }
             7 -> {
                 val root = it as View
                 // Expects the tag set in kind 6; a view without that tag fails this cast.
-                val holder = root.getTag(2131296323) as e4.a_2
+                val holder = root.getTag(R.id.view_binding_tag) as e4.a_2
                 (captured as (Any?) -> Any?).invoke(holder)
                 (root as? ViewGroup)?.also {
                     val fragment = argument as q1.e_2?

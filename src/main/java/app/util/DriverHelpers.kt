@@ -234,7 +234,7 @@ abstract class DriverHelpers {
                 F.d_2.S(composer, materialized, q0.i_2.c)
 
                 // Logo image, scaled by the animated value
-                val painter: d0.b_2 = U2.a_2.m(2131230962, composer)
+                val painter: d0.b_2 = U2.a_2.m(dranerix.kshdriver.ir.R.drawable.splash_logo, composer)
                 val sizeModifier: l_2 = androidx.compose.foundation.layout.a_2.i(180f)
                 // The scale is read from the animation state on each recomposition. At exactly 1.0
                 // the unscaled size modifier is used.

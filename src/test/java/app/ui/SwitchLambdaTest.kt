@@ -5,6 +5,7 @@ import android.os.CancellationSignal
 import android.view.Choreographer
 import android.view.View
 import android.widget.FrameLayout
+import dranerix.kshdriver.ir.R
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.o_2
 import androidx.lifecycle.t_2
@@ -57,7 +58,7 @@ class SwitchLambdaTest {
     @Test
     fun bindingIsInflatedTaggedThenReadBackAndBound() {
         val root = SwitchLambda(null as q1.e_2?).invoke(ctx) as View
-        val binding = root.getTag(2131296323) as e4.a_2
+        val binding = root.getTag(R.id.view_binding_tag) as e4.a_2
         assertSame(root, binding.a)
         val bound = ArrayList<Any?>()
         SwitchLambda({ b: Any? -> bound.add(b) }, null, ctx).invoke(root)

@@ -7,6 +7,7 @@ import app.driver.ui.UiText
 import app.driver.util.Resource
 import app.driver.util.RetryRequestException
 import app.driver.util.SessionEvents
+import dranerix.kshdriver.ir.R
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
@@ -53,7 +54,7 @@ class HttpApiCall(
                     // Only the first attempt may refresh the token.
                     if (!retryEnabled || session.element != 1) {
                         throw RetryPolicyException(
-                            Resource.Error(UiText.StringResource(2131624024), code = status)
+                            Resource.Error(UiText.StringResource(R.string.error_session_expired), code = status)
                         )
                     }
                     val token = refreshBody()
@@ -63,18 +64,18 @@ class HttpApiCall(
                     }
                     SessionEvents.logout()
                     throw RetryPolicyException(
-                        Resource.Error(UiText.StringResource(2131624024), code = status)
+                        Resource.Error(UiText.StringResource(R.string.error_session_expired), code = status)
                     )
                 }
                 if (response.status == HttpStatusCode.m) {
-                    return Resource.Error(UiText.StringResource(2131624039), code = status)
+                    return Resource.Error(UiText.StringResource(R.string.error_server), code = status)
                 }
                 // These two statuses count as temporary and are retried.
                 if (response.status == HttpStatusCode.n || response.status == HttpStatusCode.o) {
                     throw RetryRequestException("Server temporary error ($status)")
                 }
                 // Any other failing status becomes a message that includes the numeric code.
-                val string = retryPolicy.context.getString(2131624025, status)
+                val string = retryPolicy.context.getString(R.string.error_with_code, status)
                 throw RetryPolicyException(
                     Resource.Error(UiText.DynamicString(string), code = status)
                 )
@@ -84,9 +85,9 @@ class HttpApiCall(
             return try {
                 Resource.Success(response.body<CheckAppUpdatingResponse>())
             } catch (e: M4.e_2) {
-                Resource.Error(UiText.StringResource(2131624011), code = status)
+                Resource.Error(UiText.StringResource(R.string.error_parsing_response), code = status)
             } catch (e: Exception) {
-                Resource.Error(UiText.StringResource(2131624122), code = status)
+                Resource.Error(UiText.StringResource(R.string.something_went_wrong), code = status)
             }
         } catch (e: RetryRequestException) {
             // Rethrown here so the catch-all below cannot turn a retry signal into an error.
@@ -102,12 +103,12 @@ class HttpApiCall(
         } catch (e: M4.e_2) {
             // Thrown from a catch clause, so this escapes invoke instead of being unwrapped by the
             // RetryPolicyException handler above.
-            throw RetryPolicyException(Resource.Error(UiText.StringResource(2131624011)))
+            throw RetryPolicyException(Resource.Error(UiText.StringResource(R.string.error_parsing_response)))
         } catch (e: Exception) {
             Log.e("HttpAPIUtil", "Unhandled exception", e)
             val message = e.message
             val text: UiText =
-                if (message != null) UiText.DynamicString(message) else UiText.StringResource(2131624122)
+                if (message != null) UiText.DynamicString(message) else UiText.StringResource(R.string.something_went_wrong)
             // Uses the exception message when present, else a fixed string.
             throw RetryPolicyException(Resource.Error(text))
         }

@@ -19,6 +19,7 @@ import fused.FusedLocationClient;
 import helpers.ContextHelpers;
 
 import app.driverlocation.DriverLocationRepo;
+import dranerix.kshdriver.ir.R;
 
 import android.Manifest;
 import android.app.Notification;
@@ -172,23 +173,23 @@ public final class DriverLocationService extends Service implements GeneratedCom
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager systemService = getSystemService(NotificationManager.class);
             NotificationChannels.prepare();
-            systemService.createNotificationChannel(NotificationChannels.createChannel(getString(2131624000)));
+            systemService.createNotificationChannel(NotificationChannels.createChannel(getString(R.string.location_channel_name)));
         }
         NotificationCompatBuilder builder = new NotificationCompatBuilder(this, "driver_location_tracking");
-        builder.notification.icon = 2131230960;
-        builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(getString(2131624003));
-        builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(getString(2131624002));
+        builder.notification.icon = R.drawable.ic_notification;
+        builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(getString(R.string.location_notification_title));
+        builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(getString(R.string.location_notification_text));
         Notification ongoing = builder.notification;
         // A flag is ORed into the existing flags, so flags already set are kept.
         ongoing.flags = 2 | ongoing.flags;
         builder.priority = -1;
-        String stopLabel = getString(2131624001);
+        String stopLabel = getString(R.string.location_stop);
         Intent stopIntent = new Intent(this, DriverLocationService.class);
         stopIntent.setAction(ACTION_STOP_TRACKING);
         // Request code 43 gives the stop intent its own pending intent.
         PendingIntent service = PendingIntent.getService(this, 43, stopIntent, 201326592);
         Preconditions.checkNotNullExpressionValue(service, "getService(...)");
-        builder.actions.add(new NotificationAction(2131230960, stopLabel, service));
+        builder.actions.add(new NotificationAction(R.drawable.ic_notification, stopLabel, service));
         Notification notification = builder.build();
         Preconditions.checkNotNullExpressionValue(notification, "build(...)");
         // The service is placed in the foreground before location updates are requested.

@@ -1,6 +1,7 @@
 package dranerix.kshdriver.ir.corefeature.presentation.activity;
 
 import app.core.TaggedHolder;
+import dranerix.kshdriver.ir.R;
 
 import viewmodel.ViewModelContextFactory;
 import viewmodel.ViewModelEntryPoint;
@@ -224,7 +225,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
                 ViewTreeOwners.setLifecycleOwner(rootView, this);
             }
             if (ViewTreeOwners.findViewModelStoreOwner(rootView) == null) {
-                rootView.setTag(2131296456, this);
+                rootView.setTag(R.id.view_tree_view_model_store_owner, this);
             }
             if (SavedStateTreeOwner.find(rootView) == null) {
                 SavedStateTreeOwner.set(rootView, this);
