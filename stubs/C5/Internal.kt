@@ -1,7 +1,5 @@
-// Stands in for kotlin.NoWhenBranchMatchedException and kotlinx.coroutines' LockFreeLinkedListNode under R8 names.
+// Stands in for kotlinx.coroutines' LockFreeLinkedListNode under an R8 name.
 package C5
-
-typealias B_2 = kotlin.NoWhenBranchMatchedException
 
 /** A node of a circular list: [k] is the raw next pointer, [m] the next node; a lone node points to itself. */
 open class l_2 {

@@ -1,30 +1,10 @@
-// Stand-in for kotlin.collections helpers under R8 names (CollectionsKt, ArraysKt, EmptyList).
+// Stand-in for kotlin.collections' collectionSizeOrDefault and Compose's VelocityTrackerKt under R8 names.
 package b5
 
 object n_2 {
     /** collectionSizeOrDefault */
     @JvmStatic
     fun s(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
-}
-
-object l_2 {
-    @JvmStatic
-    fun M(list: List<*>): Any? = list.singleOrNull()
-}
-
-object m_2 {
-    @JvmStatic
-    fun <T> p(vararg items: T): List<T> = items.asList()
-}
-
-object u_2 {
-    @JvmField
-    val l: List<Nothing> = emptyList()
-}
-
-object k_2 {
-    @JvmStatic
-    fun <T> H(array: Array<T>, value: T) = array.fill(value)
 }
 
 /** Compose's VelocityTrackerKt. */

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowInsetsController
 import android.view.WindowManager
-import functions.UnaryFunction
 import support.SystemBarsHandler
 
 object SystemBarStyleDefaults {
@@ -19,14 +18,14 @@ object SystemBarStyleDefaults {
 
 object EdgeToEdge {
     /** Resources -> whether the night bits of uiMode say "night". */
-    @JvmField val detectDarkMode: UnaryFunction = object : UnaryFunction {
+    @JvmField val detectDarkMode: (Any?) -> Any? = object : (Any?) -> Any? {
         override fun invoke(p1: Any?): Any? =
             ((p1 as Resources).configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
 }
 
 /** SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode). */
-class SystemBarStyle(@JvmField val lightScrim: Int, @JvmField val darkScrim: Int, detectDarkMode: UnaryFunction) {
+class SystemBarStyle(@JvmField val lightScrim: Int, @JvmField val darkScrim: Int, detectDarkMode: (Any?) -> Any?) {
     fun getScrim(isDark: Boolean) = if (isDark) darkScrim else lightScrim
 }
 

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged static class: CoroutineContext.plus (o), KSerializer.nullable (m), Compose Image (a).
+// Stand-in for an R8-merged static class: KSerializer.nullable (m), Compose Image (a).
 package f6
 
 import G5.a_2
@@ -6,9 +6,6 @@ import G5.wrap
 import kotlinx.serialization.builtins.nullable
 
 object d_2 {
-    @JvmStatic
-    fun o(first: e5.i_2, second: e5.i_2): e5.i_2 = first + second
-
     @JvmStatic
     fun <T : Any> m(serializer: a_2<T>): a_2<T?> = serializer.nullable.wrap()
 

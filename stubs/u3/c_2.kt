@@ -1,10 +1,7 @@
-// Stand-in for an R8-merged helper class: listOf(element) (h) and Compose TextStyle resolveDefaults (i).
+// Stand-in for an R8-merged helper class: Compose TextStyle resolveDefaults (i).
 package u3
 
 object c_2 {
-    @JvmStatic
-    fun <T> h(element: T): List<T> = listOf(element)
-
     /** resolveDefaults: an unspecified font size becomes 14 (sp) and an unset weight FontWeight.Normal (400). */
     @JvmStatic
     fun i(style: y0.C_2, layoutDirection: J0.j_2): y0.C_2 = style.copy(

@@ -5,7 +5,7 @@ import B1.x_2;
 
 import H1.i_2;
 
-import a5.y_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -44,6 +44,6 @@ public final class DeleteByIdTask implements Callable {
         } finally {
             sharedStatement.i(statement);
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

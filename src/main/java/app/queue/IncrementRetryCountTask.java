@@ -4,7 +4,7 @@ import B1.s_2;
 
 import H1.i_2;
 
-import a5.y_2;
+import kotlin.Unit;
 
 import W5.d_2;
 
@@ -64,6 +64,6 @@ public final class IncrementRetryCountTask implements Callable {
         } finally {
             database.k();
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import H1.i_2;
 
 import W5.d_2;
 
-import a5.y_2;
+import kotlin.Unit;
 
 import db.DaoInsertAdapter;
 
@@ -90,7 +90,7 @@ public final class QueueOperationTask implements Callable {
                 } finally {
                     database.k();
                 }
-                return y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

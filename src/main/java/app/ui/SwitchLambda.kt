@@ -106,7 +106,7 @@ class SwitchLambda(
                 synchronized(channel.b) {
                     // The cause is passed with the captured failure only when both exist and the
                     // cause is not a cancellation.
-                    if (capturedFailure != null && cause != null && (cause !is CancellationException)) a5.a_2.a(capturedFailure, cause)
+                    if (capturedFailure != null && cause != null && (cause !is CancellationException)) capturedFailure.addSuppressed(cause)
                     // d is set before r.l moves to ShutDown, both under channel.b, so anything
                     // holding that lock sees them change together.
                     channel.d = capturedFailure
@@ -163,7 +163,7 @@ class SwitchLambda(
             11 -> {
                 val badgeState = (captured as c4.k_2).b
                 // Any badge state other than c4.e_2 ends here in an exception.
-                if (badgeState !is c4.e_2) throw C5.B_2()
+                if (badgeState !is c4.e_2) throw NoWhenBranchMatchedException()
                 val hostController = argument as C_2
                 val checks = hostController.g.e()
                 // l() runs g.e() times; a count of zero or less runs it no times.
@@ -287,9 +287,9 @@ class SwitchLambda(
                 val velocity = a.a_2.a(confirmedX, confirmedY)
                 // Both trackers are emptied and their counts and a are zeroed after reading, so
                 // the next gesture starts fresh.
-                b5.k_2.H(xInput.e as Array<l0.a_2?>, null)
+                (xInput.e as Array<l0.a_2?>).fill(null)
                 xInput.c = 0
-                b5.k_2.H(yInput.e as Array<l0.a_2?>, null)
+                (yInput.e as Array<l0.a_2?>).fill(null)
                 yInput.c = 0
                 draggable.a = 0L
 

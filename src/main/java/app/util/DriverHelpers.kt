@@ -17,7 +17,6 @@ import K4.s_2
 import K5.n0
 import O1.x_2
 import R.l_2
-import a5.y_2
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -33,6 +32,7 @@ import dranerix.kshdriver.ir.locationfeature.service.DriverLocationService
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.Stack
+import kotlin.coroutines.CoroutineContext
 import n5.u_2
 import o0.B_2
 import q.G_2
@@ -59,7 +59,7 @@ abstract class DriverHelpers {
          * calls the latest [onBack] when back is pressed.
          */
         @JvmStatic
-        fun BackHandler(enabled: Boolean, onBack: m5.a_2<Unit>, composer: r_2, changed: Int, defaults: Int) {
+        fun BackHandler(enabled: Boolean, onBack: () -> Unit, composer: r_2, changed: Int, defaults: Int) {
             var isEnabled = enabled
             composer.W(-361453782)
             val enabledDefault = defaults and 1
@@ -100,7 +100,7 @@ abstract class DriverHelpers {
                     enableUpdate = c.d_2(callback, isEnabled)
                     composer.e0(enableUpdate)
                 }
-                val updateEnabled = enableUpdate as m5.a_2<Unit>
+                val updateEnabled = enableUpdate as () -> Unit
                 composer.r(false)
                 F.d_2.g(updateEnabled, composer)
                 val dispatcherOwner: F_2 = c.i_2.a(composer)
@@ -116,7 +116,7 @@ abstract class DriverHelpers {
                     effectState = k_2(dispatcher, lifecycleOwner, callback, 6)
                     composer.e0(effectState)
                 }
-                val registerEffect = effectState as m5.c_2<Any?, Any?>
+                val registerEffect = effectState as (Any?) -> Any?
                 composer.r(false)
                 F.d_2.c(lifecycleOwner, dispatcher, registerEffect, composer)
             }
@@ -127,10 +127,10 @@ abstract class DriverHelpers {
         }
 
         @JvmStatic
-        fun wrapFlow(flow: Y_2?): e5.i_2 {
+        fun wrapFlow(flow: Y_2?): CoroutineContext {
             val source = o0_2(flow)
             val dispatcher: w_2 = w_2.l
-            return f6.d_2.o(source, g_2(dispatcher, 1))
+            return source + g_2(dispatcher, 1)
         }
 
         @JvmStatic
@@ -159,7 +159,7 @@ abstract class DriverHelpers {
                 F.d_2.w(splashViewModel.uiState, composer)
                 // Both effects are keyed on constants, so each starts once when the screen enters
                 // composition.
-                F.d_2.e(composer, y_2.a, ActivityLaunchEffect(activity, null))
+                F.d_2.e(composer, Unit, ActivityLaunchEffect(activity, null))
                 F.d_2.e(composer, true, ContextLaunchEffect(context, splashViewModel, null))
 
                 // Pulsing logo: scale repeats between startValue and endValue
@@ -189,14 +189,14 @@ abstract class DriverHelpers {
                     runnable = N0.c_2(startValue, animatedStartValue, endValue, infiniteAnimationSpec, 1)
                     composer.e0(runnable)
                 }
-                F.d_2.g(runnable as m5.a_2<Unit>, composer)
+                F.d_2.g(runnable as () -> Unit, composer)
                 val transitionChanged = composer.i(infiniteTransition)
                 var runnable2 = composer.K()
                 if (transitionChanged || runnable2 === empty) {
                     runnable2 = B1.c_2(infiniteTransition, 15, animatedStartValue)
                     composer.e0(runnable2)
                 }
-                F.d_2.d(animatedStartValue, runnable2 as m5.c_2<Any?, Any?>, composer)
+                F.d_2.d(animatedStartValue, runnable2 as (Any?) -> Any?, composer)
 
                 // Box filling the screen with the theme background
                 val contentAlignment: R.d_2 = R.a_2.p
@@ -315,7 +315,7 @@ abstract class DriverHelpers {
                 }
                 throw IllegalStateException(builder.append(names).toString())
             }
-            var elementSerializer: G5.a_2<*>? = b5.l_2.M(distinctSerializers) as G5.a_2<*>?
+            var elementSerializer: G5.a_2<*>? = distinctSerializers.singleOrNull() as G5.a_2<*>?
             if (elementSerializer == null) {
                 elementSerializer = n0.a
             }
@@ -480,15 +480,15 @@ abstract class DriverHelpers {
         fun parseCookieHeader(text: String?): List<K4.j_2> {
             var result: List<K4.j_2> = emptyList()
             if (text != null) {
-                val mode = a5.g_2.NONE
-                val items = a5.a_2.c(mode, s_2.n)
+                val mode = LazyThreadSafetyMode.NONE
+                val items = lazy(mode, s_2.n)
                 var position = 0
-                while (position <= v5.f.C(text)) {
-                    val parameters = a5.a_2.c(mode, s_2.o)
+                while (position <= text.lastIndex) {
+                    val parameters = lazy(mode, s_2.o)
                     var valueEnd: Int? = null
                     var index = position
                     while (true) {
-                        if (index <= v5.f.C(text)) {
+                        if (index <= text.lastIndex) {
                             val ch = text[index]
                             // At the top level ',' ends an item and ';' starts a parameter. For
                             // example, "a; x=1, b" gives item "a" with parameter x=1, then item
@@ -503,15 +503,15 @@ abstract class DriverHelpers {
                                     index++
                                     var nameEnd = index
                                     while (true) {
-                                        if (nameEnd <= v5.f.C(text)) {
+                                        if (nameEnd <= text.lastIndex) {
                                             val nameChar = text[nameEnd]
                                             if (nameChar == '=') {
                                                 val valueStart = nameEnd + 1
                                                 // Pair of (index after the value, value)
-                                                val parsed: a5.i_2 = run parse@{
+                                                val parsed: Pair<Int, String> = run parse@{
                                                     // Text ending right after '=' gives an empty value.
                                                     if (text.length == valueStart) {
-                                                        return@parse a5.i_2(valueStart, "")
+                                                        return@parse Pair(valueStart, "")
                                                     }
                                                     // An unquoted value runs to the next ';' or ',' and
                                                     // is trimmed. The returned index stays on that
@@ -519,19 +519,19 @@ abstract class DriverHelpers {
                                                     // starts another parameter and ',' closes the item.
                                                     if (text[valueStart] != '"') {
                                                         var valueIndex = valueStart
-                                                        while (valueIndex <= v5.f.C(text)) {
+                                                        while (valueIndex <= text.lastIndex) {
                                                             val valueChar = text[valueIndex]
                                                             if (valueChar == ';' || valueChar == ',') {
-                                                                return@parse a5.i_2(valueIndex, subtrim(valueStart, valueIndex, text))
+                                                                return@parse Pair(valueIndex, subtrim(valueStart, valueIndex, text))
                                                             }
                                                             valueIndex++
                                                         }
-                                                        return@parse a5.i_2(valueIndex, subtrim(valueStart, valueIndex, text))
+                                                        return@parse Pair(valueIndex, subtrim(valueStart, valueIndex, text))
                                                     }
                                                     // Skips the '=' and the opening quote.
                                                     var quotedIndex = nameEnd + 2
                                                     val builder = StringBuilder()
-                                                    while (quotedIndex <= v5.f.C(text)) {
+                                                    while (quotedIndex <= text.lastIndex) {
                                                         val quotedChar = text[quotedIndex]
                                                         if (quotedChar == '"') {
                                                             var afterQuote = quotedIndex + 1
@@ -547,10 +547,10 @@ abstract class DriverHelpers {
                                                             // text. Otherwise it is kept as a literal character,
                                                             // and a ',' after it does not end the value.
                                                             if (afterQuote == text.length || text[afterQuote] == ';') {
-                                                                return@parse a5.i_2(quoteEnd, builder.toString())
+                                                                return@parse Pair(quoteEnd, builder.toString())
                                                             }
                                                         }
-                                                        if (quotedChar == '\\' && quotedIndex < v5.f.C(text) - 2) {
+                                                        if (quotedChar == '\\' && quotedIndex < text.lastIndex - 2) {
                                                             builder.append(text[quotedIndex + 1])
                                                             quotedIndex += 2
                                                         } else {
@@ -559,10 +559,10 @@ abstract class DriverHelpers {
                                                         }
                                                     }
                                                     // Unterminated quote: keep the opening quote in the value
-                                                    a5.i_2(quotedIndex, "\"" + builder.toString())
+                                                    Pair(quotedIndex, "\"" + builder.toString())
                                                 }
-                                                val nextIndex = (parsed.l as Number).toInt()
-                                                addParameter(parameters, text, index, nameEnd, parsed.m as String)
+                                                val nextIndex = parsed.first
+                                                addParameter(parameters, text, index, nameEnd, parsed.second)
                                                 index = nextIndex
                                                 break
                                             }
@@ -586,7 +586,7 @@ abstract class DriverHelpers {
                             (items.value as ArrayList<K4.j_2>).add(
                                 K4.j_2(
                                     subtrim(position, valueEnd ?: index, text),
-                                    if (parameters.c()) parameters.value as List<K4.k_2> else emptyList()
+                                    if (parameters.isInitialized()) parameters.value as List<K4.k_2> else emptyList()
                                 )
                             )
                             index++
@@ -594,7 +594,7 @@ abstract class DriverHelpers {
                             (items.value as ArrayList<K4.j_2>).add(
                                 K4.j_2(
                                     subtrim(position, valueEnd ?: index, text),
-                                    if (parameters.c()) parameters.value as List<K4.k_2> else emptyList()
+                                    if (parameters.isInitialized()) parameters.value as List<K4.k_2> else emptyList()
                                 )
                             )
                         }
@@ -603,7 +603,7 @@ abstract class DriverHelpers {
                     }
                 }
                 // Null text, or an items list for which c() is false, yields emptyList().
-                if (items.c()) {
+                if (items.isInitialized()) {
                     result = items.value as List<K4.j_2>
                 }
             }
@@ -611,7 +611,7 @@ abstract class DriverHelpers {
         }
 
         @JvmStatic
-        fun addParameter(parameters: a5.f<*>, text: String, start: Int, end: Int, value: String) {
+        fun addParameter(parameters: Lazy<*>, text: String, start: Int, end: Int, value: String) {
             val name = subtrim(start, end, text)
             // Parameters whose trimmed name is empty are dropped.
             if (name.length == 0) {
@@ -696,7 +696,7 @@ abstract class DriverHelpers {
         fun subtrim(start: Int, end: Int, text: String): String {
             // end is exclusive. Indices outside the text throw StringIndexOutOfBoundsException.
             val sub = text.substring(start, end)
-            return v5.f.Y(sub).toString()
+            return sub.trim()
         }
 
         @JvmStatic

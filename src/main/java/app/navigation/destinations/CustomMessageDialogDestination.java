@@ -16,6 +16,7 @@ import app.navtype.CustomMessageDialogDataNavTypeKt;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -83,7 +84,7 @@ public final class CustomMessageDialogDestination implements ScreenDestination {
     @Override
     public final List f() {
         // OBJECT_TYPE sets customMessageDialogDataNavType, the same nav type c() reads with.
-        return u3.c_2.h(NamedNavArgumentKt.navArgument("customMessageDialogData", NavArgumentBuilder.OBJECT_TYPE));
+        return CollectionsKt.listOf(NamedNavArgumentKt.navArgument("customMessageDialogData", NavArgumentBuilder.OBJECT_TYPE));
     }
 
     @Override

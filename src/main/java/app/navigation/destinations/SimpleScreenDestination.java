@@ -10,7 +10,7 @@ import android.os.Bundle;
 import app.screens.MainScreenKt;
 import app.util.DriverHelpers;
 
-import b5.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -119,10 +119,10 @@ public final class SimpleScreenDestination implements ScreenDestination, F3.a_2,
         // Neither screen declares nav arguments, so both return the same list.
         switch (this.index) {
             case 0: {
-                return u_2.l;
+                return CollectionsKt.emptyList();
             }
             default: {
-                return u_2.l;
+                return CollectionsKt.emptyList();
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.navigation.NavType;
 
 import app.screens.UpdateScreenKt;
 
-import b5.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public final class UpdateScreenDestination implements ScreenDestination {
     public final List f() {
         // Order matches the route. force uses BOOLEAN_TYPE and url STRING_TYPE, matching how c()
         // reads them.
-        return m_2.p(
+        return CollectionsKt.listOf(
             new NamedNavArgument[] { NamedNavArgumentKt.navArgument("force", NavArgumentBuilder.BOOLEAN_TYPE), NamedNavArgumentKt.navArgument("url", NavArgumentBuilder.STRING_TYPE) }
         );
     }

@@ -15,7 +15,7 @@ import driverlocation.DriverLocationSyncScheduler;
 
 import entry.GeneratedComponent;
 
-import lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import di.ApplicationComponent;
 
@@ -61,15 +61,15 @@ public final class DriverLocationBootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         inject(context, intent);
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Any action other than boot completed is ignored.
-        if (!Preconditions.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
+        if (!Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
             return;
         }
         PrefManager prefManager = sPrefManager;
         if (prefManager == null) {
-            Preconditions.throwUninitialized("sPrefManager");
+            Intrinsics.throwUninitializedPropertyAccessException("sPrefManager");
             throw null;
         }
         // A missing preference counts as disabled, so tracking resumes only when the user had
@@ -82,7 +82,7 @@ public final class DriverLocationBootReceiver extends BroadcastReceiver {
         DriverHelpers.startLocationService(context);
         DriverLocationSyncScheduler syncScheduler = this.syncScheduler;
         if (syncScheduler == null) {
-            Preconditions.throwUninitialized("syncScheduler");
+            Intrinsics.throwUninitializedPropertyAccessException("syncScheduler");
             throw null;
         }
         syncScheduler.schedule();

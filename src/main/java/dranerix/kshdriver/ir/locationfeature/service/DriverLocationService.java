@@ -40,7 +40,7 @@ import notify.NotificationChannels;
 import location.GeneratedServiceComponent;
 import location.LocationUpdateCallback;
 
-import lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineHelpers;
 import coroutines.DispatcherProvider;
@@ -139,7 +139,7 @@ public final class DriverLocationService extends Service implements GeneratedCom
         final String action = intent != null ? intent.getAction() : null;
         // The stop action comes from the notification button. It ends tracking and returns
         // START_NOT_STICKY so the system does not restart the service.
-        if (Preconditions.areEqual(action, ACTION_STOP_TRACKING)) {
+        if (Intrinsics.areEqual(action, ACTION_STOP_TRACKING)) {
             if (fusedLocationClient != null && locationCallback != null) {
                 fusedLocationClient.removeLocationUpdates(locationCallback);
             }
@@ -149,7 +149,7 @@ public final class DriverLocationService extends Service implements GeneratedCom
         }
         PrefManager prefManager = this.sPrefManager;
         if (prefManager == null) {
-            Preconditions.throwUninitialized("sPrefManager");
+            Intrinsics.throwUninitializedPropertyAccessException("sPrefManager");
             throw null;
         }
         // The preference is checked again on each start, so a start after the user disabled
@@ -188,10 +188,10 @@ public final class DriverLocationService extends Service implements GeneratedCom
         stopIntent.setAction(ACTION_STOP_TRACKING);
         // Request code 43 gives the stop intent its own pending intent.
         PendingIntent service = PendingIntent.getService(this, 43, stopIntent, 201326592);
-        Preconditions.checkNotNullExpressionValue(service, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(...)");
         builder.actions.add(new NotificationAction(R.drawable.ic_notification, stopLabel, service));
         Notification notification = builder.build();
-        Preconditions.checkNotNullExpressionValue(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // The service is placed in the foreground before location updates are requested.
         startForeground(NOTIFICATION_ID, notification);
 
@@ -224,12 +224,12 @@ public final class DriverLocationService extends Service implements GeneratedCom
             try {
                 FusedLocationClient client = this.fusedLocationClient;
                 if (client == null) {
-                    Preconditions.throwUninitialized("fusedLocationClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                     throw null;
                 }
                 LocationUpdateCallback callback = this.locationCallback;
                 if (callback == null) {
-                    Preconditions.throwUninitialized("locationCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
                     throw null;
                 }
                 // Callbacks are delivered on the main looper.

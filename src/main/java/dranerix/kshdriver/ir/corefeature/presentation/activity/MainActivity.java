@@ -56,7 +56,6 @@ import contextaware.ContextAwareHelper;
 
 import extras.ViewModelExtras;
 
-import functions.UnaryFunction;
 
 import runtime.ComposableContent;
 
@@ -67,7 +66,8 @@ import state.NetworkStateViewModel;
 import java.util.Objects;
 
 import lang.ClassReferences;
-import lang.Preconditions;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionState;
 
@@ -157,7 +157,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     public final void onCreate(Bundle bundle) {
         createWithHolder(bundle);
         int lightScrim = SystemBarStyleDefaults.lightScrim;
-        UnaryFunction detectDarkMode = EdgeToEdge.detectDarkMode;
+        Function1<Object, Object> detectDarkMode = EdgeToEdge.detectDarkMode;
         // The status bar gets zero scrims in both modes. The navigation bar uses the default light
         // and dark scrims.
         SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, detectDarkMode);
@@ -165,12 +165,12 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         int navigationDarkScrim = SystemBarStyleDefaults.darkScrim;
         SystemBarStyle navigationBarStyle = new SystemBarStyle(navigationLightScrim, navigationDarkScrim, detectDarkMode);
         View decorView = getWindow().getDecorView();
-        Preconditions.checkNotNullExpressionValue(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         Resources resources = decorView.getResources();
-        Preconditions.checkNotNullExpressionValue(resources, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
         boolean statusBarDark = (Boolean) detectDarkMode.invoke(resources);
         Resources navigationResources = decorView.getResources();
-        Preconditions.checkNotNullExpressionValue(navigationResources, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(navigationResources, "view.resources");
         boolean navigationBarDark = (Boolean) detectDarkMode.invoke(navigationResources);
         // Branches run from the highest API level down, so each device gets the newest
         // implementation it supports.
@@ -189,10 +189,10 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             systemBars = new EdgeToEdgeBase();
         }
         Window window = getWindow();
-        Preconditions.checkNotNullExpressionValue(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         systemBars.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
         Window cutoutWindow = getWindow();
-        Preconditions.checkNotNullExpressionValue(cutoutWindow, "window");
+        Intrinsics.checkNotNullExpressionValue(cutoutWindow, "window");
         systemBars.adjustLayoutInDisplayCutoutMode(cutoutWindow);
 
         getWindow().setSoftInputMode(16);

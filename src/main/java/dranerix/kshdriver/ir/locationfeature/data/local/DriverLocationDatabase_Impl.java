@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DriverLocationDatabase_Impl extends DriverLocationDatabase {
     public volatile QueuedLocationDao queuedLocationDao;
@@ -44,7 +44,7 @@ public final class DriverLocationDatabase_Impl extends DriverLocationDatabase {
                 "83ef8500bc65bbbdd3900bf22dc86497", "a7a9a279afe6a97a7c5f33fb8ee725c9");
         Context context = config.context;
         // A null context fails here, before any open helper is built.
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         OpenHelperConfig _sqliteConfig = new OpenHelperConfig(context, config.name, _delegate, false, false);
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
