@@ -32,7 +32,7 @@ interface q_2 {
     fun j(manager: k_2, style: Int): Typeface?
 }
 
-/** A CoroutineExceptionHandler (key x5.w_2.l) that drops the exceptions it is given. */
-class g_2(key: x5.w_2, kind: Int) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+/** A CoroutineExceptionHandler (key CoroutineExceptionHandler) that drops the exceptions it is given. */
+class g_2(key: CoroutineExceptionHandler.Key, kind: Int) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {}
 }

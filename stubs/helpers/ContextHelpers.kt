@@ -1,10 +1,9 @@
-// Stands in for Hilt's Contexts.getApplication and kotlin's CoroutineContext.plus (merged by R8).
+// Stands in for Hilt's Contexts.getApplication.
 package helpers
 
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import kotlin.coroutines.CoroutineContext
 
 object ContextHelpers {
     @JvmStatic
@@ -16,7 +15,4 @@ object ContextHelpers {
         }
         throw IllegalStateException("Could not find an Application in the given context: $context")
     }
-
-    @JvmStatic
-    fun combine(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
 }

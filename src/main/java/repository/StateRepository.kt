@@ -1,6 +1,5 @@
 package repository
 
-import A5.O_2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -16,7 +15,7 @@ import status.ConnectionStatus
 
 /** The network's state: the system's connectivity as statuses, and the refresh/reset events. */
 class StateRepository(private val context: Context) {
-    val events = O_2<Any>(MutableSharedFlow(extraBufferCapacity = 8))
+    val events = MutableSharedFlow<Any>(extraBufferCapacity = 8)
 
     /** Each refresh or reset event starts the watch afresh, which sends the state read at that moment. */
     @OptIn(ExperimentalCoroutinesApi::class)

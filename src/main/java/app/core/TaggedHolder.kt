@@ -35,11 +35,12 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReadWriteLock
 
+import kotlinx.coroutines.launch
+
 import n.B_2
 import n.E_2
 import n.y_2
 
-import x5.A_2
 import x5.j0_2
 
 /**
@@ -87,7 +88,7 @@ class TaggedHolder : N2.h_2, N2.l_2, f, K4.g_2 {
             val locationResult = delegate as LocationResult
             locationResult.l.forEach { location ->
                 val svc = callback.service
-                A_2.t(svc.serviceScope, null, 0, LocationUpdateBlock(svc, location, null), 3)
+                svc.serviceScope.launch(block = LocationUpdateBlock(svc, location, null))
             }
         } else {
             val tracker = (delegate as Y2.f).d

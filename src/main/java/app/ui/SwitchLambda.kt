@@ -20,6 +20,11 @@ import dranerix.kshdriver.ir.R
 import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 import n.B_2
 
@@ -48,8 +53,6 @@ import s.z0_2
 import u.M_2
 import u.N_2
 
-import x5.A_2
-import x5.Y_2
 
 import y1.C_2
 
@@ -74,7 +77,7 @@ class SwitchLambda(
             // The signal, if present, is cancelled before d(null) runs.
             0 -> {
                 (captured as CancellationSignal?)?.cancel()
-                (argument as Y_2).d(null)
+                (argument as Job).cancel(null)
                 Unit
             }
             1 -> {
@@ -95,7 +98,7 @@ class SwitchLambda(
             }
             3 -> {
                 val queue = captured as B1.k_2
-                val waiter = argument as x5.f
+                val waiter = argument as CancellableContinuation<*>
                 synchronized(queue.b) { (queue.c as MutableList<Any?>).remove(waiter) }
                 Unit
             }
@@ -208,7 +211,7 @@ class SwitchLambda(
             }
             17 -> {
                 val animMode = argument as c0_2
-                A_2.t(captured as x5.z_2, null, 4, a0_2(animMode, null), 1)
+                (captured as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED, block = a0_2(animMode, null))
                 b0_2()
             }
             18 -> {

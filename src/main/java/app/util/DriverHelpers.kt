@@ -33,6 +33,9 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.Stack
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import n5.u_2
 import o0.B_2
 import q.G_2
@@ -44,9 +47,6 @@ import q0.n_2
 import splash.SplashViewModel
 import splasheffect.ActivityLaunchEffect
 import splasheffect.ContextLaunchEffect
-import x5.Y_2
-import x5.o0_2
-import x5.w_2
 import y1.C_2
 
 abstract class DriverHelpers {
@@ -127,9 +127,9 @@ abstract class DriverHelpers {
         }
 
         @JvmStatic
-        fun wrapFlow(flow: Y_2?): CoroutineContext {
-            val source = o0_2(flow)
-            val dispatcher: w_2 = w_2.l
+        fun wrapFlow(flow: Job?): CoroutineContext {
+            val source = SupervisorJob(flow)
+            val dispatcher: CoroutineExceptionHandler.Key = CoroutineExceptionHandler
             return source + g_2(dispatcher, 1)
         }
 

@@ -9,6 +9,7 @@ import dranerix.kshdriver.ir.R
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.o_2
 import androidx.lifecycle.t_2
+import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ class SwitchLambdaTest {
 
     @Test
     fun cancellationsAndRemovalsUnderLocks() {
-        val signal = CancellationSignal(); val job = x5.o0_2(null)
+        val signal = CancellationSignal(); val job = SupervisorJob()
         run(signal, 0, job)
         assertTrue(signal.isCanceled && job.isCancelled)
         val clock = F.h_2(); val awaiter = F.g_2()

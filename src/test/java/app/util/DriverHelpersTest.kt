@@ -95,7 +95,7 @@ class DriverHelpersTest {
     @Test
     fun wrapFlowGivesASupervisorUnderTheParent() = runBlocking {
         val parent = Job()
-        val context = H.wrapFlow(x5.o0_2(parent))
+        val context = H.wrapFlow(SupervisorJob(parent))
         val scope = CoroutineScope(context)
         scope.launch { throw IllegalStateException("boom") }.join()
         assertTrue(context[Job]!!.isActive && scope.launch { }.also { it.join() }.isCompleted)

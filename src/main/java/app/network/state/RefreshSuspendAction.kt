@@ -1,12 +1,11 @@
 package app.network.state
 
-import A5.O_2
-
 import events.RefreshEvent
 
 import repository.StateRepository
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Emits a new [RefreshEvent] into the repository's event flow.
@@ -16,10 +15,10 @@ class RefreshSuspendAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // The type argument is erased, so this cast checks only for O_2 at runtime.
-        val events = repo.events as O_2<RefreshEvent>
+        // The type argument is erased, so this cast checks only for MutableSharedFlow at runtime.
+        val events = repo.events as MutableSharedFlow<RefreshEvent>
         // Each call emits a newly constructed RefreshEvent instance.
-        events.d(RefreshEvent())
+        events.emit(RefreshEvent())
     }
 
 }

@@ -1,12 +1,11 @@
 package app.network.state
 
-import A5.O_2
-
 import events.ResetEvent
 
 import repository.StateRepository
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Emits [ResetEvent] into the repository's event flow.
@@ -16,8 +15,8 @@ class ResetSuspendAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Type argument is erased; at runtime this cast checks only for O_2.
-        val events = repo.events as O_2<ResetEvent>
-        events.d(ResetEvent)
+        // Type argument is erased; at runtime this cast checks only for MutableSharedFlow.
+        val events = repo.events as MutableSharedFlow<ResetEvent>
+        events.emit(ResetEvent)
     }
 }

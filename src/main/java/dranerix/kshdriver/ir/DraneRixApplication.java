@@ -2,8 +2,8 @@ package dranerix.kshdriver.ir;
 
 import app.core.TaggedHolder;
 
-import flow.MutableSharedFlow;
-import flow.SharedFlowFactory;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import component.ComponentLazy;
 
@@ -19,6 +19,8 @@ import android.app.Application;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 import work.HiltWorkerFactory;
 
 /**
@@ -30,11 +32,11 @@ public final class DraneRixApplication extends Application implements ComponentO
     public HiltWorkerFactory workerFactory;
     public boolean injected = false;
     public final ComponentLazy componentManager = new ComponentLazy(new TaggedHolder(18, this));
-    public final MutableSharedFlow sharedFlow = SharedFlowFactory.create(0, 0, 0, 7);
+    public final MutableSharedFlow<Object> sharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * Both fields refer to the same flow object.
      */
-    public final MutableSharedFlow sharedFlowView = sharedFlow;
+    public final MutableSharedFlow<Object> sharedFlowView = sharedFlow;
 
     @Override
     public final Object generatedComponent() {

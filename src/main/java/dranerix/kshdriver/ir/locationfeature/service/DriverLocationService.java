@@ -1,6 +1,9 @@
 package dranerix.kshdriver.ir.locationfeature.service;
 
-import scope.ServiceScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import component.ServiceComponentManager;
 
@@ -42,8 +45,6 @@ import location.LocationUpdateCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineHelpers;
-import coroutines.DispatcherProvider;
 
 import notifications.NotificationAction;
 import notifications.NotificationCompatBuilder;
@@ -80,8 +81,8 @@ public final class DriverLocationService extends Service implements GeneratedCom
      * IO work runs under a supervisor job, so one failed child does not cancel the others. The
      * whole scope is cancelled in onDestroy.
      */
-    public final ServiceScope serviceScope = CoroutineHelpers.createScope(
-            ContextHelpers.combine(CoroutineHelpers.newSupervisorJob(), DispatcherProvider.io));
+    public final CoroutineScope serviceScope = CoroutineScopeKt.CoroutineScope(
+            SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     /**
      * Injection runs only on the first call. super.onCreate runs every time.
@@ -130,7 +131,7 @@ public final class DriverLocationService extends Service implements GeneratedCom
         if (fusedLocationClient != null && locationCallback != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
-        CoroutineHelpers.cancelScope(serviceScope, null);
+        CoroutineScopeKt.cancel(serviceScope, null);
         super.onDestroy();
     }
 
