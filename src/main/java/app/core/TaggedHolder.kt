@@ -18,6 +18,11 @@ import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.google.android.gms.location.LocationResult
 
+import io.ktor.http.ContentType
+import io.ktor.http.ContentTypeMatcher
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 import repository.CoreRepository
 
 import location.LocationUpdateCallback
@@ -46,7 +51,7 @@ import x5.j0_2
 /**
  * Holds a kind tag and the object that the behaviour selected by that kind works on.
  */
-class TaggedHolder : N2.h_2, N2.l_2, f, K4.g_2 {
+class TaggedHolder : N2.h_2, N2.l_2, f, ContentTypeMatcher {
     @JvmField
     var kind: Int
 
@@ -102,8 +107,8 @@ class TaggedHolder : N2.h_2, N2.l_2, f, K4.g_2 {
         }
     }
 
-    override fun b(contentType: K4.f): Boolean {
-        return contentType.j(delegate as K4.f)
+    override fun contains(contentType: ContentType): Boolean {
+        return contentType.match(delegate as ContentType)
     }
 
     override fun c(clientArg: Any?, taskArg: Any?) {
@@ -247,7 +252,7 @@ class TaggedHolder : N2.h_2, N2.l_2, f, K4.g_2 {
     /** ViewModelProvider.get(modelClass). */
     fun get(modelClass: t5.b_2): T_2 = createViewModel(modelClass)
 
-    fun lookup(descriptor: I5.f): Any? {
+    fun lookup(descriptor: SerialDescriptor): Any? {
         val ctxKey = M5.i_2.a
         val inner = (delegate as ConcurrentHashMap<Any, Map<Any, Any>>)[descriptor]
         return inner?.get(ctxKey)

@@ -31,6 +31,8 @@ import dranerix.kshdriver.ir.corefeature.presentation.activity.MainActivity
 import dranerix.kshdriver.ir.locationfeature.service.DriverLocationService
 import java.nio.Buffer
 import java.nio.ByteBuffer
+import io.ktor.http.HeaderValue
+import io.ktor.http.HeaderValueParam
 import java.util.Stack
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -477,8 +479,8 @@ abstract class DriverHelpers {
          * semicolon-separated name=value parameters; quoted values may contain escapes.
          */
         @JvmStatic
-        fun parseCookieHeader(text: String?): List<K4.j_2> {
-            var result: List<K4.j_2> = emptyList()
+        fun parseCookieHeader(text: String?): List<HeaderValue> {
+            var result: List<HeaderValue> = emptyList()
             if (text != null) {
                 val mode = LazyThreadSafetyMode.NONE
                 val items = lazy(mode, s_2.n)
@@ -583,18 +585,18 @@ abstract class DriverHelpers {
                                 }
                                 continue
                             }
-                            (items.value as ArrayList<K4.j_2>).add(
-                                K4.j_2(
+                            (items.value as ArrayList<HeaderValue>).add(
+                                HeaderValue(
                                     subtrim(position, valueEnd ?: index, text),
-                                    if (parameters.isInitialized()) parameters.value as List<K4.k_2> else emptyList()
+                                    if (parameters.isInitialized()) parameters.value as List<HeaderValueParam> else emptyList()
                                 )
                             )
                             index++
                         } else {
-                            (items.value as ArrayList<K4.j_2>).add(
-                                K4.j_2(
+                            (items.value as ArrayList<HeaderValue>).add(
+                                HeaderValue(
                                     subtrim(position, valueEnd ?: index, text),
-                                    if (parameters.isInitialized()) parameters.value as List<K4.k_2> else emptyList()
+                                    if (parameters.isInitialized()) parameters.value as List<HeaderValueParam> else emptyList()
                                 )
                             )
                         }
@@ -604,7 +606,7 @@ abstract class DriverHelpers {
                 }
                 // Null text, or an items list for which c() is false, yields emptyList().
                 if (items.isInitialized()) {
-                    result = items.value as List<K4.j_2>
+                    result = items.value as List<HeaderValue>
                 }
             }
             return result
@@ -617,7 +619,7 @@ abstract class DriverHelpers {
             if (name.length == 0) {
                 return
             }
-            (parameters.value as ArrayList<K4.k_2>).add(K4.k_2(name, value))
+            (parameters.value as ArrayList<HeaderValueParam>).add(HeaderValueParam(name, value))
         }
 
         @JvmStatic

@@ -140,9 +140,9 @@ class TaggedHolderTest {
         h.unlinkAll(key)
         h.unlinkAll(L2.g_2(2))
         assertSame(n1, head.k())
-        val json = TaggedHolder(0, K4.f(ContentType.Application.Json))
-        assertTrue(json.b(K4.f(ContentType.parse("application/json; charset=utf-8"))))
-        assertFalse(json.b(K4.f(ContentType.Text.Plain)))
+        val json = TaggedHolder(0, ContentType.Application.Json)
+        assertTrue(json.contains(ContentType.parse("application/json; charset=utf-8")))
+        assertFalse(json.contains(ContentType.Text.Plain))
     }
 
     @Test

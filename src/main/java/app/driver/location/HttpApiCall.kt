@@ -13,6 +13,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
+import io.ktor.serialization.JsonConvertException
 import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
 import kotlin.jvm.internal.Ref
@@ -84,7 +85,7 @@ class HttpApiCall(
             // status, not a retry.
             return try {
                 Resource.Success(response.body<CheckAppUpdatingResponse>())
-            } catch (e: M4.e_2) {
+            } catch (e: JsonConvertException) {
                 Resource.Error(UiText.StringResource(R.string.error_parsing_response), code = status)
             } catch (e: Exception) {
                 Resource.Error(UiText.StringResource(R.string.something_went_wrong), code = status)
@@ -100,7 +101,7 @@ class HttpApiCall(
             throw RetryRequestException("Network error", e)
         } catch (e: IOException) {
             throw RetryRequestException("Network error", e)
-        } catch (e: M4.e_2) {
+        } catch (e: JsonConvertException) {
             // Thrown from a catch clause, so this escapes invoke instead of being unwrapped by the
             // RetryPolicyException handler above.
             throw RetryPolicyException(Resource.Error(UiText.StringResource(R.string.error_parsing_response)))

@@ -1,13 +1,12 @@
 package driver.truck.repository
 
-import C4.M_2
-import M4.e_2
 import app.driver.location.sendLocation
 import app.driver.location.sendLocationBatch
 import dranerix.kshdriver.ir.locationfeature.data.remote.dto.DriverLocationRequest
 import dranerix.kshdriver.ir.locationfeature.data.remote.dto.TruckListResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.header
@@ -17,6 +16,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
+import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -82,8 +82,8 @@ class TruckRepository(
         // Network and address failures map to TruckServerError; any other thrown error maps to
         // TruckRequestError.
         when (e) {
-            is IOException, is UnresolvedAddressException, is M_2 -> TruckServerError(cause = e)
-            is e_2 -> TruckRequestError(cause = e)
+            is IOException, is UnresolvedAddressException, is HttpRequestTimeoutException -> TruckServerError(cause = e)
+            is JsonConvertException -> TruckRequestError(cause = e)
             else -> TruckRequestError(cause = e)
         }
     }
