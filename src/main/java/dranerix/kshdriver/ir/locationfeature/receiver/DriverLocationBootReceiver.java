@@ -35,9 +35,7 @@ public final class DriverLocationBootReceiver extends BroadcastReceiver {
      */
     public final void inject(Context context, Intent intent) {
         if (!injected) {
-            Object lock;
-            lock = injectLock;
-            synchronized (lock) {
+            synchronized (injectLock) {
                 if (!injected) {
                     Application application = ContextHelpers.getApplication(context.getApplicationContext());
                     boolean isComponentManager = application instanceof GeneratedComponentManager;
@@ -50,8 +48,8 @@ public final class DriverLocationBootReceiver extends BroadcastReceiver {
                     }
                     ApplicationComponent component = (ApplicationComponent) (GeneratedComponent) ((GeneratedComponentManager) application)
                             .generatedComponent();
-                    sPrefManager = (PrefManager) component.prefManagerProvider.get();
-                    syncScheduler = (DriverLocationSyncScheduler) component.syncSchedulerProvider.get();
+                    sPrefManager = component.prefManagerProvider.get();
+                    syncScheduler = component.syncSchedulerProvider.get();
                     injected = true;
                 }
             }

@@ -92,8 +92,8 @@ public final class DriverLocationService extends Service implements GeneratedCom
             injected = true;
             ApplicationComponent component = ((ServiceComponentHolder) (GeneratedServiceComponent) generatedComponent())
                     .applicationComponent;
-            locationStore = (DriverLocationRepo) component.locationRepoProvider.get();
-            sPrefManager = (PrefManager) component.prefManagerProvider.get();
+            locationStore = component.locationRepoProvider.get();
+            sPrefManager = component.prefManagerProvider.get();
         }
         super.onCreate();
     }
@@ -101,9 +101,7 @@ public final class DriverLocationService extends Service implements GeneratedCom
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {
-            Object lock;
-            lock = componentLock;
-            synchronized (lock) {
+            synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager = new ServiceComponentManager(this);
                 }
@@ -171,7 +169,7 @@ public final class DriverLocationService extends Service implements GeneratedCom
 
         // On API 26 and higher a notification needs a channel, so the channel is created before
         // the notification is built and posted.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager systemService = getSystemService(NotificationManager.class);
             NotificationChannels.prepare();
             systemService.createNotificationChannel(NotificationChannels.createChannel(getString(R.string.location_channel_name)));
@@ -182,13 +180,14 @@ public final class DriverLocationService extends Service implements GeneratedCom
         builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(getString(R.string.location_notification_text));
         Notification ongoing = builder.notification;
         // A flag is ORed into the existing flags, so flags already set are kept.
-        ongoing.flags = 2 | ongoing.flags;
-        builder.priority = -1;
+        ongoing.flags = Notification.FLAG_ONGOING_EVENT | ongoing.flags;
+        builder.priority = Notification.PRIORITY_LOW;
         String stopLabel = getString(R.string.location_stop);
         Intent stopIntent = new Intent(this, DriverLocationService.class);
         stopIntent.setAction(ACTION_STOP_TRACKING);
         // Request code 43 gives the stop intent its own pending intent.
-        PendingIntent service = PendingIntent.getService(this, 43, stopIntent, 201326592);
+        PendingIntent service = PendingIntent.getService(this, 43, stopIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(service, "getService(...)");
         builder.actions.add(new NotificationAction(R.drawable.ic_notification, stopLabel, service));
         Notification notification = builder.build();

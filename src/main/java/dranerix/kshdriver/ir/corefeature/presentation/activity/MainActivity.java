@@ -27,14 +27,15 @@ import ui.ActivityContent;
 import ui.ContextListener;
 import ui.OwnerProvider;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewModelProvider;
@@ -53,9 +54,6 @@ import base.SystemBarStyleDefaults;
 import compose.ComposeDefaults;
 
 import contextaware.ContextAwareHelper;
-
-import extras.ViewModelExtras;
-
 
 import runtime.ComposableContent;
 
@@ -121,11 +119,9 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
      */
     public final ActivityComponentManager componentManager() {
         if (activityComponentManager == null) {
-            Object lock;
-            lock = componentManagerLock;
-            synchronized (lock) {
+            synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = new ActivityComponentManager((Activity) this);
+                    activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -147,7 +143,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             savedStateHandleHolder = holder;
             // Extras are filled only when empty, so a holder kept across recreation keeps its
             // first extras until onDestroy clears them.
-            if ((ViewModelExtras) holder.extras == null) {
+            if (holder.extras == null) {
                 holder.extras = getDefaultViewModelCreationExtras();
             }
         }
@@ -156,14 +152,11 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     @Override
     public final void onCreate(Bundle bundle) {
         createWithHolder(bundle);
-        int lightScrim = SystemBarStyleDefaults.lightScrim;
         Function1<Object, Object> detectDarkMode = EdgeToEdge.detectDarkMode;
         // The status bar gets zero scrims in both modes. The navigation bar uses the default light
         // and dark scrims.
         SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, detectDarkMode);
-        int navigationLightScrim = SystemBarStyleDefaults.lightScrim;
-        int navigationDarkScrim = SystemBarStyleDefaults.darkScrim;
-        SystemBarStyle navigationBarStyle = new SystemBarStyle(navigationLightScrim, navigationDarkScrim, detectDarkMode);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(SystemBarStyleDefaults.lightScrim, SystemBarStyleDefaults.darkScrim, detectDarkMode);
         View decorView = getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         Resources resources = decorView.getResources();
@@ -191,17 +184,14 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
         systemBars.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
-        Window cutoutWindow = getWindow();
-        Intrinsics.checkNotNullExpressionValue(cutoutWindow, "window");
-        systemBars.adjustLayoutInDisplayCutoutMode(cutoutWindow);
+        systemBars.adjustLayoutInDisplayCutoutMode(window);
 
-        getWindow().setSoftInputMode(16);
-        // Only the night bits of uiMode are kept. darkTheme is true only when they equal 32.
-        int nightMode = getResources().getConfiguration().uiMode & 0x30;
-        boolean darkTheme = nightMode != 16 && nightMode == 32;
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // Only the night bits of uiMode are kept. darkTheme is true only when they say night.
+        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        boolean darkTheme = nightMode == Configuration.UI_MODE_NIGHT_YES;
         ActivityContent content = new ActivityContent(0, this, darkTheme);
         ComposableContent composable = new ComposableContent(-364153264, content, true);
-        ViewGroup.LayoutParams layoutParams = ComposeDefaults.defaultLayoutParams;
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView view;
         // If the content frame already holds a ComposeView it is reused, so no second root view is
