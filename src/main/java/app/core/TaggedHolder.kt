@@ -225,21 +225,21 @@ class TaggedHolder : N2.h_2, N2.l_2, f, ContentTypeMatcher {
     }
 
     fun createViewModel(modelClass: t5.b_2): T_2 {
-        val probe0 = (modelClass as n5.d_2).a
+        val jClass = (modelClass as n5.d_2).a
         // Local and anonymous classes resolve to null and are rejected. Primitive arrays are named
         // from the table plus "Array", and other arrays are named "kotlin.Array".
-        val resolved = if (probe0.isAnonymousClass || probe0.isLocalClass) {
+        val resolved = if (jClass.isAnonymousClass || jClass.isLocalClass) {
             null
         } else {
-            if (probe0.isArray) {
-                val elem = probe0.componentType
+            if (jClass.isArray) {
+                val elem = jClass.componentType
                 (if (elem.isPrimitive) {
                     (n5.d_2.c[elem.name] as String?)?.plus("Array")
                 } else {
                     null
                 }) ?: "kotlin.Array"
             } else {
-                n5.d_2.c[probe0.name] as String? ?: probe0.canonicalName
+                n5.d_2.c[jClass.name] as String? ?: jClass.canonicalName
             }
         }
         if (resolved == null) {

@@ -193,12 +193,12 @@ abstract class DriverHelpers {
                 }
                 F.d_2.g(runnable as () -> Unit, composer)
                 val transitionChanged = composer.i(infiniteTransition)
-                var runnable2 = composer.K()
-                if (transitionChanged || runnable2 === empty) {
-                    runnable2 = B1.c_2(infiniteTransition, 15, animatedStartValue)
-                    composer.e0(runnable2)
+                var addToTransition = composer.K()
+                if (transitionChanged || addToTransition === empty) {
+                    addToTransition = B1.c_2(infiniteTransition, 15, animatedStartValue)
+                    composer.e0(addToTransition)
                 }
-                F.d_2.d(animatedStartValue, runnable2 as (Any?) -> Any?, composer)
+                F.d_2.d(animatedStartValue, addToTransition as (Any?) -> Any?, composer)
 
                 // Box filling the screen with the theme background
                 val contentAlignment: R.d_2 = R.a_2.p
