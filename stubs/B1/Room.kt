@@ -11,8 +11,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-typealias c_2 = app.ui.SwitchLambda
-
 object e_2 {
     // Runs the task on Dispatchers.IO and resumes the caller with its result or its exception.
     @JvmStatic

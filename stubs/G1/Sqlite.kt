@@ -1,12 +1,11 @@
-// Stands in for androidx.sqlite: a_2 = SupportSQLiteOpenHelper.Configuration, b_2 = its Factory, c_2 = SupportSQLiteOpenHelper.
+// Stands in for androidx.sqlite's SupportSQLiteOpenHelper.Factory (b_2) under an R8 name.
 package G1
 
-typealias a_2 = sqlite.OpenHelperConfig
-
-typealias c_2 = sqlite.OpenHelper
+import sqlite.OpenHelper
+import sqlite.OpenHelperConfig
 
 interface b_2 {
-    fun b(config: a_2): c_2
+    fun b(config: OpenHelperConfig): OpenHelper
 
-    fun create(config: a_2): c_2 = b(config)
+    fun create(config: OpenHelperConfig): OpenHelper = b(config)
 }

@@ -37,7 +37,7 @@ class g_2(
     private val callback: RoomOpenDelegate,
     useNoBackupDirectory: Boolean,
     allowDataLossOnRecovery: Boolean,
-) : G1.c_2 {
+) : sqlite.OpenHelper {
     private val helper = object : SQLiteOpenHelper(context, name, null, callback.version) {
         override fun onCreate(db: SQLiteDatabase) = callback.onCreate(db)
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) =

@@ -1,4 +1,4 @@
-// Stands in for androidx.sqlite's SupportSQLiteOpenHelper and its Configuration (G1.c_2 and G1.a_2).
+// Stands in for androidx.sqlite's SupportSQLiteOpenHelper and its Configuration.
 package sqlite
 
 import android.content.Context

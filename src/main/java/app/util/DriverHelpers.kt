@@ -21,6 +21,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import app.ui.SwitchLambda
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.T_2
 import androidx.lifecycle.j_2
@@ -195,7 +196,7 @@ abstract class DriverHelpers {
                 val transitionChanged = composer.i(infiniteTransition)
                 var addToTransition = composer.K()
                 if (transitionChanged || addToTransition === empty) {
-                    addToTransition = B1.c_2(infiniteTransition, 15, animatedStartValue)
+                    addToTransition = SwitchLambda(infiniteTransition, 15, animatedStartValue)
                     composer.e0(addToTransition)
                 }
                 F.d_2.d(animatedStartValue, addToTransition as (Any?) -> Any?, composer)

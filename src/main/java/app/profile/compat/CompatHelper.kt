@@ -30,7 +30,7 @@ class CompatHelper : f, q_2, G1.b_2, j0.a_2, h6.a_2 {
         return null
     }
 
-    override fun b(profileLoaderParams: G1.a_2): G1.c_2 {
+    override fun b(profileLoaderParams: sqlite.OpenHelperConfig): sqlite.OpenHelper {
         return g_2(
             profileLoaderParams.a,
             profileLoaderParams.b,

@@ -58,33 +58,32 @@ class TruckRepository(
         // The block may run twice (a retry after 401), so it must be safe to repeat.
         val response = requestWithReauth(block)
         when {
-            response.status.isSuccess() -> TruckRequestResult.Success
+            response.status.isSuccess() -> UploadResult.Success
 
             response.status == HttpStatusCode.Unauthorized ->
-                TruckRequestResult.Unauthorized
+                UploadResult.Unauthorized
 
             response.status == HttpStatusCode.BadRequest ->
-                TruckBadRequest(response.bodyAsText())
+                UploadResult.Retryable(response.bodyAsText())
 
             response.status == HttpStatusCode.Conflict ->
-                TruckRequestResult.Conflict
+                UploadResult.Retry
 
             // Runs after the 401, 400 and 409 checks, so only other 5xx codes land here; a code
             // such as 404 falls to the else branch.
-            response.status.value >= 500 -> TruckServerError(code = response.status.value)
+            response.status.value >= 500 -> UploadResult.Stop(code = response.status.value)
 
-            else -> TruckRequestError(code = response.status.value)
+            else -> UploadResult.Permanent(code = response.status.value)
         }
     } catch (e: CancellationException) {
         // A cancelled caller stops; cancellation is no request result.
         throw e
     } catch (e: Throwable) {
-        // Network and address failures map to TruckServerError; any other thrown error maps to
-        // TruckRequestError.
+        // Network and address failures map to Stop; any other thrown error maps to Permanent.
         when (e) {
-            is IOException, is UnresolvedAddressException, is HttpRequestTimeoutException -> TruckServerError(cause = e)
-            is JsonConvertException -> TruckRequestError(cause = e)
-            else -> TruckRequestError(cause = e)
+            is IOException, is UnresolvedAddressException, is HttpRequestTimeoutException -> UploadResult.Stop(cause = e)
+            is JsonConvertException -> UploadResult.Permanent(cause = e)
+            else -> UploadResult.Permanent(cause = e)
         }
     }
 

@@ -1,6 +1,6 @@
 package driver.truck.repository
 
-/** What one upload came to; TruckRepository's results are these leaves. */
+/** What one request to the driver API came to. */
 sealed interface UploadResult {
     data object Success : UploadResult
     data object Retry : UploadResult
@@ -9,13 +9,3 @@ sealed interface UploadResult {
     data class Stop(val code: Int? = null, val cause: Throwable? = null) : UploadResult
     data class Permanent(val code: Int? = null, val cause: Throwable? = null) : UploadResult
 }
-
-object TruckRequestResult {
-    val Success: UploadResult = UploadResult.Success
-    val Unauthorized: UploadResult = UploadResult.Unauthorized
-    val Conflict: UploadResult = UploadResult.Retry
-}
-
-typealias TruckBadRequest = UploadResult.Retryable
-typealias TruckServerError = UploadResult.Stop
-typealias TruckRequestError = UploadResult.Permanent
