@@ -77,7 +77,7 @@ class TaggedHolder : N2.h_2, N2.l_2, f, ContentTypeMatcher {
             16 -> a.a_2.l(Looper.getMainLooper())
             17 -> S5.l_2(R5.d_2.h, TimeUnit.MINUTES)
             21 -> LinkedHashSet<Any>()
-            else -> if (Build.VERSION.SDK_INT >= 28) L2.g_2(5) else R3.c_2()
+            else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) L2.g_2(5) else R3.c_2()
         }
     }
 

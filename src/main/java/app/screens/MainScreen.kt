@@ -62,7 +62,7 @@ fun MainScreen(changed: Int, composer: r_2) {
         F.d_2.e(composer, Unit) {
             val location = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             if (location.none { x_2.g(context, it) == PackageManager.PERMISSION_GRANTED }) {
-                val asked = if (Build.VERSION.SDK_INT >= 33) location + Manifest.permission.POST_NOTIFICATIONS else location
+                val asked = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) location + Manifest.permission.POST_NOTIFICATIONS else location
                 (context as Activity).requestPermissions(asked.toTypedArray(), LOCATION_PERMISSION_REQUEST)
             }
         }

@@ -19,6 +19,7 @@ import O1.x_2
 import R.l_2
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import app.ui.SwitchLambda
@@ -438,12 +439,12 @@ abstract class DriverHelpers {
         @JvmStatic
         fun hasLocationPermission(context: Context): Boolean {
             val hasFine =
-                x_2.g(context, "android.permission.ACCESS_FINE_LOCATION") == 0 // PackageManager.PERMISSION_GRANTED
+                x_2.g(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
             val hasCoarse =
-                x_2.g(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 // PackageManager.PERMISSION_GRANTED
+                x_2.g(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
             val hasForegroundServiceLocation =
-                android.os.Build.VERSION.SDK_INT < 34 ||  // pre-Android 14, not required
-                        x_2.g(context, "android.permission.FOREGROUND_SERVICE_LOCATION") == 0 // PackageManager.PERMISSION_GRANTED
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ||  // pre-Android 14, not required
+                        x_2.g(context, "android.permission.FOREGROUND_SERVICE_LOCATION") == PackageManager.PERMISSION_GRANTED
             // Returns false without either location grant. On API 34 and above,
             // FOREGROUND_SERVICE_LOCATION is also required.
             return (hasFine || hasCoarse) && hasForegroundServiceLocation

@@ -19,8 +19,6 @@ import validation.Checks;
 
 import fused.FusedLocationClient;
 
-import helpers.ContextHelpers;
-
 import app.driverlocation.DriverLocationRepo;
 import dranerix.kshdriver.ir.R;
 
