@@ -21,11 +21,12 @@ import com.google.android.gms.location.LocationResult
 import io.ktor.http.ContentType
 import io.ktor.http.ContentTypeMatcher
 
+import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-import repository.CoreRepository
-
 import location.LocationUpdateCallback
+
+import repository.CoreRepository
 
 import tracking.LocationUpdateBlock
 
@@ -39,8 +40,6 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReadWriteLock
-
-import kotlinx.coroutines.launch
 
 import n.B_2
 import n.E_2

@@ -133,8 +133,8 @@ abstract class DriverHelpers {
         @JvmStatic
         fun wrapFlow(flow: Job?): CoroutineContext {
             val source = SupervisorJob(flow)
-            val dispatcher: CoroutineExceptionHandler.Key = CoroutineExceptionHandler
-            return source + g_2(dispatcher, 1)
+            val handlerKey: CoroutineExceptionHandler.Key = CoroutineExceptionHandler
+            return source + g_2(handlerKey, 1)
         }
 
         @JvmStatic
@@ -319,7 +319,7 @@ abstract class DriverHelpers {
                 }
                 throw IllegalStateException(builder.append(names).toString())
             }
-            var elementSerializer: G5.a_2<*>? = distinctSerializers.singleOrNull() as G5.a_2<*>?
+            var elementSerializer: G5.a_2<*>? = distinctSerializers.singleOrNull()
             if (elementSerializer == null) {
                 elementSerializer = n0.a
             }
